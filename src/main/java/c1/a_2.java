@@ -1,0 +1,39 @@
+package c1;
+
+import android.content.Context;
+
+import IoUtils.ThemeAttributeResolver;
+
+public final class a_2 {
+
+    /**
+     * Math.round(5.1) gives 5, so f is always 5.
+     */
+    public static final int f = (int) Math.round(5.1d);
+    public final int c;
+    public final boolean a_3;
+    public final int b;
+
+    public final int d;
+    public final float e;
+
+
+    /**
+     * Reads four theme attributes once, passing false or 0 as the fallback argument, and caches
+     * them with the screen density.
+     */
+    public a_2(Context context) {
+        this.a_3 =
+                ThemeAttributeResolver.resolveBoolean(context, R0.a_2.elevationOverlayEnabled, false);
+        this.b =
+                support.ResourceHelpers.resolveColor(context, R0.a_2.elevationOverlayColor, 0);
+        this.c =
+                support.ResourceHelpers.resolveColor(context,
+                        R0.a_2.elevationOverlayAccentColor, 0);
+        this.d =
+                support.ResourceHelpers.resolveColor(context,
+                        R0.a_2.colorSurface, 0);
+        // Density here is the display's pixels per dp, for example 2.0 on a 320 dpi screen.
+        this.e = context.getResources().getDisplayMetrics().density;
+    }
+}

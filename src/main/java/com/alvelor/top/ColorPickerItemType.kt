@@ -1,0 +1,4 @@
+package com.alvelor.top
+
+// Stub: always fails when called.
+private val colorPickerItemType: (index: Int) -> Any = { throw NullPointerException() }

@@ -1,0 +1,35 @@
+package com.alvelor.top;
+
+import com.alvelor.top.screens.HairstyleScreenKt;
+
+public final class ComposeActionLambda implements functions.ComposableFunction2 {
+    public final int caseIndex;
+
+    /**
+     * The first argument is ignored and only caseIndex is kept.
+     */
+    public ComposeActionLambda(int dummy, int caseIndex) {
+        this.caseIndex = caseIndex;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.caseIndex;
+        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) obj;
+        ((Integer) obj2).getClass();
+        // The incoming flags are only cast, and c0(1) is passed instead. Index 0 shows MainApp, 1
+        // shows HairColorScreen and any other index shows HairstyleScreen.
+        switch (i) {
+            case 0:
+                PermissionHelper.MainApp(composer, androidx.compose.runtime.c_2.c0(1));
+                break;
+            case 1:
+                com.alvelor.top.screens.FaceScreensKt.HairColorScreen(composer, androidx.compose.runtime.c_2.c0(1));
+                break;
+            default:
+                HairstyleScreenKt.HairstyleScreen(composer, androidx.compose.runtime.c_2.c0(1));
+                break;
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

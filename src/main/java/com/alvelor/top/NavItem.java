@@ -1,0 +1,16 @@
+package com.alvelor.top;
+
+public abstract class NavItem {
+    public final String name;
+    /**
+     * Every shown subclass passes an R.string resource id here, not a list position.
+     */
+    public final int index;
+    public final androidx.compose.ui.graphics.vector.f_2 icon;
+
+    public NavItem(String name, int index, androidx.compose.ui.graphics.vector.f_2 icon) {
+        this.name = name;
+        this.index = index;
+        this.icon = icon;
+    }
+}

@@ -1,0 +1,53 @@
+package com.alvelor.top
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.painterResource
+import androidx.navigation.NavController
+
+class NavigationBarContent(
+  private val tabs: List<NavItem>,
+  private val navController: NavController,
+  private val hasFaceResult: MutableState<Boolean>,
+  private val isLoggedIn: MutableState<Boolean>,
+  private val selectedTab: ParcelableSnapshotMutableIntState,
+) : @Composable RowScope.() -> Unit {
+  @Composable
+  public override fun invoke(navigationBar: RowScope) {
+    // Each item's position in tabs is its tab index for selection and navigation.
+    tabs.forEachIndexed { index, item ->
+      val navigateAction = remember(navController, hasFaceResult, isLoggedIn, index) {
+            // Remembered per controller, state holder and index, so recomposition reuses one
+            // action. tabs and selectedTab are not keys, so changing them keeps the earlier
+            // action.
+            TabNavigateAction(
+                tabIndex = index,
+                tabs = tabs,
+                navController = navController,
+                selectedTab = selectedTab,
+                hasFaceResult = hasFaceResult,
+                isLoggedIn = isLoggedIn
+            )
+        }
+      // item.name serves as both the route and the icon's content description. Selection is read
+      // from selectedTab, so the bar redraws when it changes.
+      navigationBar.NavigationBarItem(
+        selected = selectedTab.intValue == index,
+        onClick = navigateAction,
+        icon = {
+            Icon(
+                painter = painterResource(item.icon),
+                contentDescription = item.name,
+            )
+        },
+        label = { Text(text = item.title) },
+      )
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.alvelor.top;
+
+public final class ResultScreen extends Screen {
+    /**
+     * A single shared instance, compared by reference identity.
+     */
+    public static final ResultScreen RESULTS = new ResultScreen();
+}

@@ -1,0 +1,8 @@
+package com.alvelor.top;
+
+public final class SettingsScreen extends Screen {
+    /**
+     * A single shared instance, compared by reference identity.
+     */
+    public static final SettingsScreen SETTINGS = new SettingsScreen();
+}

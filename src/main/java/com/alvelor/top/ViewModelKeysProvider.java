@@ -1,0 +1,36 @@
+package com.alvelor.top;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class ViewModelKeysProvider implements ScreenMarker, x1.a_2, x1.g, A1.a_2 {
+    public final AppComponent2 appComponent;
+    public final ViewModelComponent dataComponent;
+
+    public ViewModelKeysProvider(AppComponent2 appComponent1, ViewModelComponent viewModelComponent) {
+        appComponent = appComponent1;
+        dataComponent = viewModelComponent;
+    }
+
+    /**
+     * The strings must match the fully qualified names of LoginViewModel and SharedData; renaming
+     * or moving either class requires updating them.
+     */
+    public final Set viewModelKeys() {
+        ArrayList arrayList = new ArrayList<>(2);
+        arrayList.add("com.alvelor.top.LoginViewModel");
+        arrayList.add("com.alvelor.top.SharedData");
+        // The list always holds two entries, so the result is an unmodifiable two-element set. A
+        // new set is built on every call.
+        int size = arrayList.size();
+        if (size == 0) {
+            return Collections.EMPTY_SET;
+        }
+        if (size == 1) {
+            return Collections.singleton(arrayList.get(0));
+        }
+        return Collections.unmodifiableSet(new HashSet(arrayList));
+    }
+}

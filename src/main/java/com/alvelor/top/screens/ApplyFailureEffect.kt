@@ -1,0 +1,15 @@
+package com.alvelor.top.screens
+
+import androidx.compose.runtime.MutableState
+
+private class ApplyFailureEffect(
+    private val failure: MyResult.Failure,
+    private val messageState: MutableState<String?>,
+    private val progressState: MutableState<Boolean>,
+) {
+    operator fun invoke() {
+        // If the exception has no message, the text ends with "null".
+        val message = "处理失败: ${failure.exception.message}"
+        ScreenMessageUtil.showMessage(messageState, progressState, message)
+    }
+}

@@ -1,0 +1,94 @@
+package com.alvelor.top.screens
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
+import com.alvelor.top.Hairstyle
+import com.alvelor.top.SharedData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Chooses the request by hairstyle.version and reports the outcome on the main thread. Loading is
+ * ended in finally, whichever path ran.
+ */
+private suspend fun applyHairstyle(
+    hairstyle: Hairstyle,
+    bitmap: Bitmap,
+    colorState: MutableState<String?>,
+    context: Context,
+    userIdState: MutableState<String>,
+    sharedData: SharedData,
+    messageState: MutableState<String>,
+    progressState: MutableState<String>,
+    loadingState: MutableState<Boolean>,
+    selectedState: MutableState<Int?>
+) {
+    try {
+        // Any version other than "1" or "2" gives a Failure without sending a request, so it
+        // reaches handleFailure rather than handleException.
+        val result = when (hairstyle.version) {
+            "1" -> {
+                // 调用 1.0 版本逻辑
+                val color = colorState.value ?: ""
+                val userId = buildUserId(context, userIdState)
+                // Waits until the callback passed as validate resumes it. A null color is sent as
+                // an empty hair_color.
+                suspendCoroutine<MyResult> { cont ->
+                    CoroutineScope(Dispatchers.IO).launch {
+                        sendHairgan(
+                            imgbm = bitmap,  // 直接传递 Bitmap
+                            openid = userId,
+                            selectedfile = hairstyle.name,
+                            hair_color = color,
+                            validate = { result: MyResult -> cont.resume(result) }
+                        )
+                    }
+                }
+            }
+            "2" -> {
+                // 调用 2.0 版本逻辑
+                val userId = buildUserId(context, userIdState)
+                suspendCoroutine<MyResult> { cont ->
+                    CoroutineScope(Dispatchers.IO).launch {
+                        sendHairtrans(
+                            bitmap = bitmap,
+                            selectedFile = hairstyle.name,
+                            openid = userId,
+                            validate = { result: MyResult -> cont.resume(result) }
+                        )
+                    }
+                }
+            }
+            else -> MyResult.Failure(IllegalArgumentException("未知版本"))
+        }
+
+        // Returned failures go to handleFailure. Thrown exceptions go to handleException below.
+        when (result) {
+            is MyResult.Success -> {
+                withContext(Dispatchers.Main) {
+                    handleSuccess(sharedData, result, hairstyle)
+                }
+            }
+            is MyResult.Failure -> {
+                withContext(Dispatchers.Main) {
+                    handleFailure(result, messageState, progressState)
+                }
+            }
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            handleException(e, messageState, progressState)
+        }
+    } finally {
+        // Runs after success, failure or exception, so loadingState and selectedState are always
+        // reset.
+        withContext(Dispatchers.Main) {
+            finishLoading(loadingState, selectedState)
+        }
+    }
+}

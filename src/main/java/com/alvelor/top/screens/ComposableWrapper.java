@@ -1,0 +1,46 @@
+package com.alvelor.top.screens;
+
+import functions.ComposableFunction2;
+import functions.Function0;
+
+/**
+ * The constructor picks the content. (action, value) sets kind 1 for UploadPlaceholder, and
+ * (value, flags, action) sets kind 0 for RemainingCount. Swapping the argument order changes what
+ * renders.
+ */
+public final class ComposableWrapper implements ComposableFunction2 {
+    public final int kind;
+    public final int value;
+    public final Function0 action;
+
+    public ComposableWrapper(Function0 action, int value) {
+        this.kind = 1;
+        this.action = action;
+        this.value = value;
+    }
+
+    public ComposableWrapper(int value, int flags, Function0 action) {
+        this.kind = 0;
+        this.value = value;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) obj;
+        switch (this.kind) {
+            case 0: {
+                int changed = androidx.compose.runtime.c_2.c0(49);
+                MessageUtils.RemainingCount(this.value, this.action, composer, changed);
+                return kotlin.Unit.INSTANCE;
+            }
+            default: {
+                // Here value only feeds the c0 argument, with the low bit forced on: value 6 gives
+                // c0(7).
+                int changed = androidx.compose.runtime.c_2.c0(this.value | 1);
+                MessageUtils.UploadPlaceholder(this.action, composer, changed);
+                return kotlin.Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.alvelor.top.screens
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.alvelor.top.SharedData
+
+suspend fun detectFaceShapeRequest(
+    imageBytes: ByteArray,
+    sharedData: SharedData,
+    faceShapeState: MutableState<*>,
+    resultState: MutableState<*>,
+    errorState: MutableState<String?>,
+    messageState: MutableState<String?>,
+    loadingState: MutableState<Boolean>,
+    context: Context,
+    uploadingState: MutableState<Boolean>,
+    busyState: MutableState<Boolean>
+) {
+    try {
+        // The handler gets the shared data and states it needs to report the upload result.
+        val onResult = UploadResultHandler(
+            sharedData,
+            faceShapeState,
+            resultState,
+            errorState,
+            messageState,
+            loadingState
+        )
+
+        MessageUtils.uploadFacePhoto(
+            context,
+            uploadingState,
+            imageBytes,
+            onResult
+        )
+    } catch (e: Exception) {
+        // A fixed message is shown when the exception carries none.
+        MessageUtils.showMessage(messageState, loadingState, e.message ?: "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25")
+    } finally {
+        // Busy is cleared in finally, so it is reset after success and after failure.
+        busyState.value = false
+    }
+}

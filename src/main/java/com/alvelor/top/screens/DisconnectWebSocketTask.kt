@@ -1,0 +1,12 @@
+package com.alvelor.top.screens
+
+/**
+ * 断开WebSocket连接
+ */
+class DisconnectWebSocketTask(private val viewModel: WebSocketViewModel) {
+    suspend operator fun invoke() {
+        // If no session was ever stored, there is nothing to close.
+        val session = viewModel.session ?: return
+        io.ktor.websocket.r.b(session)
+    }
+}

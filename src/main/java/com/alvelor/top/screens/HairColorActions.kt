@@ -1,0 +1,110 @@
+package com.alvelor.top.screens
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import coil.ImageLoader
+import coil.request.ImageRequest
+import com.alvelor.top.HairColor
+import com.alvelor.top.SharedData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * One callback with two behaviours chosen by the constructor: switchIndex 0 takes a success flag,
+ * 1 takes a selected colour name.
+ */
+internal class HairColorActions : (Any?) -> Unit {
+    private var switchIndex: Int = 1
+    private var sharedData: SharedData? = null
+    private var selectedColorState: MutableState<String?>? = null
+    private var loadingState: MutableState<String?>? = null
+    private var context: Context? = null
+    private var payload: Any? = null
+    private var scope: CoroutineScope? = null
+    private var hairColor: HairColor? = null
+
+    constructor(
+        sharedData: SharedData,
+        selectedColorState: MutableState<String?>,
+        loadingState: MutableState<String?>,
+        context: Context,
+        payload: MutableState<Any?>
+    ) {
+        this.switchIndex = 1
+        this.sharedData = sharedData
+        this.selectedColorState = selectedColorState
+        this.loadingState = loadingState
+        this.context = context
+        this.payload = payload
+    }
+
+    constructor(
+        scope: CoroutineScope,
+        sharedData: SharedData,
+        hairColor: HairColor,
+        selectedColorState: MutableState<String?>,
+        loadingState: MutableState<String?>
+    ) {
+        this.switchIndex = 0
+        this.scope = scope
+        this.sharedData = sharedData
+        this.hairColor = hairColor
+        this.selectedColorState = selectedColorState
+        this.loadingState = loadingState
+    }
+
+    override fun invoke(param1: Any?) {
+        when (switchIndex) {
+            0 -> {
+                // param1 must be a Boolean here; any other value throws ClassCastException.
+                val success = param1 as Boolean
+                if (success) {
+                    val data = sharedData
+                    val color = hairColor
+                    val scopeVal = scope
+                    scopeVal?.launch {
+                        hairColorUpdate(data, color)
+                    }
+                } else {
+                    // On failure the message goes through both states and no update is launched.
+                    MessageUtils.showMessageAlt(selectedColorState, loadingState, "\u6362\u53d1\u8272\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5")
+                }
+            }
+            else -> {
+                // param1 must be a String here.
+                val colorName = param1 as String
+                // "wu" clears the current colour selection
+                if (colorName != "wu") {
+                    val data = sharedData
+                    val colorList = data?.hairColors?.value
+                    // A name missing from the list loads nothing but still resets the payload
+                    // below.
+                    val matched = colorList?.firstOrNull { it.name == colorName }
+                    if (matched != null) {
+                        loadingState?.value = colorName
+                        val url = matched.url.toString()
+                        val cb = ResultCallback(selectedColorState, 3)
+                        // Only the name-based constructor sets context, and it is the one that
+                        // selects this branch.
+                        val imageContext = context!!
+                        // A new ImageLoader is built for every selection, and the result goes to a
+                        // ResultCallback holding selectedColorState.
+                        val imageLoader = ImageLoader.Builder(imageContext).build()
+                        val request = ImageRequest.Builder(imageContext)
+                            .data(url)
+                            .target(ImageResultTarget(cb))
+                            .build()
+                        imageLoader.enqueue(request)
+                    }
+                } else {
+                    selectedColorState?.value = null
+                    loadingState?.value = null
+                }
+                // This runs on every path of this branch, including the clear and unknown-name
+                // cases.
+                val payloadState = payload as MutableState<Any?>
+                payloadState.value = false
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.alvelor.top.screens
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Button
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.alvelor.top.SharedData
+
+// Builds the two-button column shown by each of the three source sections; switchIndex picks the section.
+internal fun HairStyleSectionContent(
+    sharedData: SharedData,
+    context: Context,
+    activity: ComponentActivity,
+    onFirstClick: ManagedActivityResultLauncher<*, *>,
+    onSecondClick: ManagedActivityResultLauncher<*, *>,
+    onThirdClick: ManagedActivityResultLauncher<*, *>,
+    firstState: MutableState<Any?>,
+    secondState: MutableState<Any?>,
+    switchIndex: Int
+): @Composable () -> Unit = {
+    when (switchIndex) {
+        // Section one. Each button passes its own action index (section times two plus button
+        // position), so indices 0 to 5 are unique across sections.
+        0 -> {
+            Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
+                // The two states and the index are left out of the remember keys, so a cached
+                // action keeps the state objects it captured on first composition.
+                Button(
+                    onClick = remember(sharedData, context, activity, onFirstClick, onSecondClick) {
+                        SectionButtonAction(sharedData, context, activity, onFirstClick, onSecondClick, firstState, secondState, 0)
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                    content = SectionOneButtonContents.firstButton
+                )
+                // The 8 dp gap between the two full-width buttons is the same in every section.
+                Spacer(modifier = Modifier.height(8.dp))
+                // The second button calls the other SectionButtonAction overload: third launcher
+                // first, then the states, with the first launcher passed last.
+                Button(
+                    onClick = remember(sharedData, context, onFirstClick, activity, onThirdClick) {
+                        SectionButtonAction(sharedData, context, activity, onThirdClick, firstState, secondState, onFirstClick, 1)
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                    content = SectionOneButtonContents.secondButton
+                )
+            }
+        }
+        // Section two mirrors section one, with indices 2 and 3 and its own button contents.
+        1 -> {
+            Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
+                Button(
+                    onClick = remember(sharedData, context, activity, onFirstClick, onSecondClick) {
+                        SectionButtonAction(sharedData, context, activity, onFirstClick, onSecondClick, firstState, secondState, 2)
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                    content = SectionTwoButtonContents.firstButton
+                )
+                Spacer(modifier = Modifier.height(8.dp))
+                Button(
+                    onClick = remember(sharedData, context, onFirstClick, activity, onThirdClick) {
+                        SectionButtonAction(sharedData, context, activity, onThirdClick, firstState, secondState, onFirstClick, 3)
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                    content = SectionTwoButtonContents.secondButton
+                )
+            }
+        }
+        else -> {
+            // Any switchIndex other than 0 or 1, including negatives, falls through to section
+            // three.
+            Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
+                Button(
+                    onClick = remember(sharedData, context, activity, onFirstClick, onSecondClick) {
+                        SectionButtonAction(sharedData, context, activity, onFirstClick, onSecondClick, firstState, secondState, 4)
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                    content = SectionThreeButtonContents.firstButton
+                )
+                Spacer(modifier = Modifier.height(8.dp))
+                Button(
+                    onClick = remember(sharedData, context, onFirstClick, activity, onThirdClick) {
+                        SectionButtonAction(sharedData, context, activity, onThirdClick, firstState, secondState, onFirstClick, 5)
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                    content = SectionThreeButtonContents.secondButton
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.alvelor.top.screens;
+
+public final class HairstyleSerializerHolder {
+    /**
+     * Returns the shared FaceDataMessageSerializer instance rather than creating one per call.
+     */
+    public final kotlinx.serialization.a_2 serializer() {
+        return FaceDataMessageSerializer.INSTANCE;
+    }
+}

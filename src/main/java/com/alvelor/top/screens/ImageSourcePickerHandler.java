@@ -1,0 +1,220 @@
+package com.alvelor.top.screens;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.activity.ComponentActivity;
+
+import com.alvelor.top.PermissionHelper;
+
+import kotlin.Unit;
+
+/**
+ * Handles a permission result. Kinds 0, 2 and 4 are camera results, while 1, 3 and any higher kind
+ * are storage results. Kinds 0 and 1 report through FaceScreensKt, 2 and 3 through its Alt
+ * functions, and 4 and up through HairstyleScreenKt.
+ */
+public final class ImageSourcePickerHandler implements S1.k_2 {
+    public final int kind;
+    public final Context context;
+    public final ComponentActivity activity;
+    public final androidx.activity.compose.j_2 launcher;
+    public final androidx.compose.runtime.V_2 messageState;
+    public final androidx.compose.runtime.V_2 resultState;
+
+    public ImageSourcePickerHandler(Context context, ComponentActivity activity, 
+            androidx.activity.compose.j_2 launcher, androidx.compose.runtime.V_2 messageState, 
+            androidx.compose.runtime.V_2 resultState, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.activity = activity;
+        this.launcher = launcher;
+        this.messageState = messageState;
+        this.resultState = resultState;
+    }
+
+    /**
+     * Sets the same fields as the other constructor. Only the order of context and activity
+     * differs, which keeps the two overloads distinct.
+     */
+    public ImageSourcePickerHandler(ComponentActivity activity, Context context, 
+            androidx.activity.compose.j_2 launcher, androidx.compose.runtime.V_2 messageState, 
+            androidx.compose.runtime.V_2 resultState, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.context = context;
+        this.launcher = launcher;
+        this.messageState = messageState;
+        this.resultState = resultState;
+    }
+
+    private final Unit invoke(boolean granted) {
+        switch (kind) {
+            case 0:
+                // The dialog is dismissed first on every path, whether granted or not.
+                PermissionHelper.dismissDialog();
+                ComponentActivity activity = this.activity;
+                if (granted) {
+                    // When the device check is true and autostart is off, the autostart dialog is
+                    // shown instead. The camera is not launched on this call.
+                    if (PermissionHelper.isXiaomiDevice() && 
+                            !PermissionHelper.isAutostartEnabled(context)) {
+                        PermissionHelper.showXiaomiAutostartDialog(activity);
+                    } else {
+                        // No output URI is attached, so under the platform contract the camera
+                        // returns only a small bitmap in the result data.
+                        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                        launcher.x0(cameraIntent);
+                    }
+                } else {
+                    // A refused result can arrive while the permission is still held. That case
+                    // gets a plain message instead of the denied list.
+                    boolean hasCameraPermission = PermissionHelper.hasPermission(activity, 
+                            "android.permission.CAMERA");
+                    androidx.compose.runtime.V_2 messageState = this.messageState;
+                    androidx.compose.runtime.V_2 resultState = this.resultState;
+                    if (!hasCameraPermission) {
+                        // The missing permission name is passed as a one-element list.
+                        FaceScreensKt.showPermissionDenied(messageState, resultState, 
+                                kotlin.collections.l_2.c("\u76f8\u673a"));
+                    } else {
+                        FaceScreensKt.showMessage(messageState, resultState, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
+                    }
+                }
+                break;
+
+            case 1:
+                PermissionHelper.dismissDialog();
+                androidx.compose.runtime.V_2 messageState2 = this.messageState;
+                androidx.compose.runtime.V_2 resultState2 = this.resultState;
+                if (granted) {
+                    // The launch is posted to the main looper instead of running now, with a 300
+                    // ms delay when the device check is true and 100 ms otherwise. Runnable kind 0
+                    // pairs with handler kind 1, kind 1 with kind 3, and kind 2 with the default
+                    // branch.
+                    long delay = PermissionHelper.isXiaomiDevice() ? 300L : 100L;
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    handler.postDelayed(new DelayedLaunchRunnable(context, launcher, 
+                            messageState2, resultState2, 0), delay);
+                } else {
+                    // The storage permission name is read from PermissionHelper at check time, not
+                    // stored in this handler.
+                    String permission = PermissionHelper.getStoragePermission();
+                    if (!PermissionHelper.hasPermission(this.activity, permission)) {
+                        FaceScreensKt.showPermissionDenied(messageState2, resultState2, 
+                                kotlin.collections.l_2.c("\u76f8\u518c"));
+                    } else {
+                        FaceScreensKt.showMessage(messageState2, resultState2, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
+                    }
+                }
+                break;
+
+            case 2:
+                PermissionHelper.dismissDialog();
+                ComponentActivity activity2 = this.activity;
+                if (granted) {
+                    // This is the same camera flow as kind 0, but it reports through the Alt
+                    // functions.
+                    if (PermissionHelper.isXiaomiDevice() && 
+                            !PermissionHelper.isAutostartEnabled(context)) {
+                        PermissionHelper.showXiaomiAutostartDialog(activity2);
+                    } else {
+                        Intent cameraIntent2 = new Intent("android.media.action.IMAGE_CAPTURE");
+                        launcher.x0(cameraIntent2);
+                    }
+                } else {
+                    boolean hasCameraPermission2 = PermissionHelper.hasPermission(activity2, 
+                            "android.permission.CAMERA");
+                    androidx.compose.runtime.V_2 messageState3 = this.messageState;
+                    androidx.compose.runtime.V_2 resultState3 = this.resultState;
+                    if (!hasCameraPermission2) {
+                        FaceScreensKt.showPermissionDeniedAlt(messageState3, resultState3, 
+                                kotlin.collections.l_2.c("\u76f8\u673a"));
+                    } else {
+                        FaceScreensKt.showMessageAlt(messageState3, resultState3, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
+                    }
+                }
+                break;
+
+            case 3:
+                PermissionHelper.dismissDialog();
+                androidx.compose.runtime.V_2 messageState4 = this.messageState;
+                androidx.compose.runtime.V_2 resultState4 = this.resultState;
+                if (granted) {
+                    // Same delay rule as kind 1, posting runnable kind 1.
+                    long delay2 = PermissionHelper.isXiaomiDevice() ? 300L : 100L;
+                    Handler handler2 = new Handler(Looper.getMainLooper());
+                    handler2.postDelayed(new DelayedLaunchRunnable(context, launcher, 
+                            messageState4, resultState4, 1), delay2);
+                } else {
+                    String permission2 = PermissionHelper.getStoragePermission();
+                    if (!PermissionHelper.hasPermission(this.activity, permission2)) {
+                        FaceScreensKt.showPermissionDeniedAlt(messageState4, resultState4, 
+                                kotlin.collections.l_2.c("\u76f8\u518c"));
+                    } else {
+                        FaceScreensKt.showMessageAlt(messageState4, resultState4, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
+                    }
+                }
+                break;
+
+            case 4:
+                PermissionHelper.dismissDialog();
+                ComponentActivity activity3 = this.activity;
+                if (granted) {
+                    // This is the same camera flow as kind 0, but it reports through
+                    // HairstyleScreenKt.
+                    if (PermissionHelper.isXiaomiDevice() && 
+                            !PermissionHelper.isAutostartEnabled(context)) {
+                        PermissionHelper.showXiaomiAutostartDialog(activity3);
+                    } else {
+                        Intent cameraIntent3 = new Intent("android.media.action.IMAGE_CAPTURE");
+                        launcher.x0(cameraIntent3);
+                    }
+                } else {
+                    boolean hasCameraPermission3 = PermissionHelper.hasPermission(activity3, 
+                            "android.permission.CAMERA");
+                    androidx.compose.runtime.V_2 messageState5 = this.messageState;
+                    androidx.compose.runtime.V_2 resultState5 = this.resultState;
+                    if (!hasCameraPermission3) {
+                        HairstyleScreenKt.showMissingPermissions(messageState5, resultState5, 
+                                kotlin.collections.l_2.c("\u76f8\u673a"));
+                    } else {
+                        HairstyleScreenKt.showMessage(messageState5, resultState5, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
+                    }
+                }
+                break;
+
+            default:
+                PermissionHelper.dismissDialog();
+                androidx.compose.runtime.V_2 messageState6 = this.messageState;
+                androidx.compose.runtime.V_2 resultState6 = this.resultState;
+                if (granted) {
+                    // Same delay rule as kind 1, posting runnable kind 2, which opens the gallery
+                    // through HairstyleScreenKt.
+                    long delay3 = PermissionHelper.isXiaomiDevice() ? 300L : 100L;
+                    Handler handler3 = new Handler(Looper.getMainLooper());
+                    handler3.postDelayed(new DelayedLaunchRunnable(context, launcher, 
+                            messageState6, resultState6, 2), delay3);
+                } else {
+                    String permission3 = PermissionHelper.getStoragePermission();
+                    if (!PermissionHelper.hasPermission(this.activity, permission3)) {
+                        HairstyleScreenKt.showMissingPermissions(messageState6, resultState6, 
+                                kotlin.collections.l_2.c("\u76f8\u518c"));
+                    } else {
+                        HairstyleScreenKt.showMessage(messageState6, resultState6, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
+                    }
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Unboxing throws NullPointerException for null and ClassCastException for a value that is
+        // not a Boolean.
+        return invoke((boolean) value);
+    }
+}

@@ -1,0 +1,39 @@
+package com.alvelor.top.screens;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds the arguments of one RatioSection call so invoke can replay it with the same values.
+ */
+public final class LabelledContentLambda implements Function2 {
+    public final int changedFlags;
+    public final int defaults;
+    public final String title;
+    public final String subtitle;
+    public final String imageUrl;
+
+    public LabelledContentLambda(String title, String subtitle, String imageUrl, int changedFlags, int defaults) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.imageUrl = imageUrl;
+        this.changedFlags = changedFlags;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object integer) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) integer).getClass();
+        // The low bit is always set here, whatever changedFlags holds.
+        int changed = androidx.compose.runtime.c_2.c0(this.changedFlags | 1);
+        String title = this.title;
+        String imageUrl = this.imageUrl;
+        int defaults = this.defaults;
+        // subtitle resolves to the field, since no local of that name exists.
+        FaceScreensKt.RatioSection(title, subtitle, imageUrl, composer, changed, defaults);
+        return Unit.INSTANCE;
+    }
+}

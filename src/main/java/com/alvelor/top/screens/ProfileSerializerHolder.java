@@ -1,0 +1,10 @@
+package com.alvelor.top.screens;
+
+public final class ProfileSerializerHolder {
+   /**
+    * Returns the shared FaceLandmarkSerializer instance rather than creating one per call.
+    */
+   public final kotlinx.serialization.a_2 serializer() {
+      return FaceLandmarkSerializer.instance;
+   }
+}

@@ -1,0 +1,40 @@
+package com.alvelor.top.screens
+
+import android.graphics.RectF
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+
+suspend fun scanAnimation(
+    isScanning: Boolean,
+    onFrame: () -> Unit,
+    faceState: MutableState<*>,
+    resultState: MutableState<*>,
+    progressState: MutableState<Int>,
+    alphaState: MutableState<Float>,
+    boundsState: MutableState<RectF>,
+    offsetState: MutableState<Float>,
+    jobState: MutableState<Job?>,
+    runningState: MutableState<Boolean>
+) {
+    // isScanning is fixed for the whole call, so this check and the one in the loop always give
+    // the same answer.
+    if (!isScanning) return
+    delay(10L)
+    while (true) {
+        MessageUtils.updateAnimationFrame(
+            onFrame,
+            faceState,
+            resultState,
+            progressState,
+            alphaState,
+            boundsState,
+            offsetState,
+            jobState,
+            runningState
+        )
+        // The loop never ends here once entered; it stops only when the coroutine is cancelled.
+        if (!isScanning) return
+        delay(10L)
+    }
+}

@@ -1,0 +1,20 @@
+package com.alvelor.top.screens
+
+import androidx.compose.runtime.MutableState
+import com.alvelor.top.SharedData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun validationReset(
+    sharedData: SharedData,
+    isValidatingState: MutableState<Boolean>,
+    validationJobState: MutableState<String?>
+) {
+    // Only the shared-data reset runs on Main; the two flags below are set on the caller's
+    // dispatcher.
+    withContext(Dispatchers.Main) {
+        resetSharedData(sharedData)
+    }
+    isValidatingState.value = false
+    validationJobState.value = null
+}
