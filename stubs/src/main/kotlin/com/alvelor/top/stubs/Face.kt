@@ -29,7 +29,7 @@ internal object Face {
         val browY = cy - ry / 3
         val eyeY = cy - ry / 5
         val tipY = cy + ry / 3
-        fun pt(x: Double, y: Double) = x.coerceIn(0.0, w - 1) to y.coerceIn(0.0, h - 1)
+        fun pt(x: Double, y: Double) = round1(x.coerceIn(0.0, w - 1)) to round1(y.coerceIn(0.0, h - 1))
         fun ring(x: Double, y: Double, a: Double, b: Double, n: Int) =
             List(n) { i -> val t = 2 * Math.PI * i / n; pt(x + a * cos(t), y + b * sin(t)) }
 
@@ -81,24 +81,33 @@ internal object Face {
         }
     }
 
-    /** Pixels unlike the border brightness, trimmed to their 3rd..97th percentiles; else the middle of the picture. */
+    /** Skin-toned pixels (else pixels unlike the top strip's brightness), trimmed to their 3rd..97th
+     *  percentiles; else the middle of the picture. */
     private fun subjectBox(img: BufferedImage): Box {
+        val border = meanLuma(img, Box(0.0, 0.0, img.width.toDouble(), img.height * 0.03))
+        return boxOf(img) { rgb ->
+            val r = rgb shr 16 and 255; val g = rgb shr 8 and 255; val b = rgb and 255
+            r > 95 && g > 40 && r > g && g > b && r - b > 15
+        } ?: boxOf(img) { abs(Images.luma(it) - border) > 40 } ?: Box(img.width * 0.2, img.height * 0.15, img.width * 0.8, img.height * 0.9)
+    }
+
+    private fun boxOf(img: BufferedImage, wanted: (Int) -> Boolean): Box? {
         val w = img.width
         val h = img.height
         val step = maxOf(1, minOf(w, h) / 150)
-        val border = meanLuma(img, Box(0.0, 0.0, w.toDouble(), h * 0.03)) // the top strip is mostly background
         val xs = ArrayList<Int>()
         val ys = ArrayList<Int>()
         for (y in 0 until h step step) for (x in 0 until w step step) {
-            if (abs(Images.luma(img.getRGB(x, y)) - border) > 40) { xs += x; ys += y }
+            if (wanted(img.getRGB(x, y))) { xs += x; ys += y }
         }
-        val fallback = Box(w * 0.2, h * 0.15, w * 0.8, h * 0.9)
-        if (xs.size < 50) return fallback
+        if (xs.size < 50) return null
         xs.sort(); ys.sort()
         fun pct(list: List<Int>, p: Double) = list[((list.size - 1) * p).toInt()].toDouble()
         val box = Box(pct(xs, 0.03), pct(ys, 0.03), pct(xs, 0.97), pct(ys, 0.97))
-        return if (box.x1 - box.x0 < w * 0.2 || box.y1 - box.y0 < h * 0.2) fallback else box
+        return box.takeIf { it.x1 - it.x0 >= w * 0.2 && it.y1 - it.y0 >= h * 0.2 }
     }
+
+    private fun round1(v: Double) = (v * 10).roundToInt() / 10.0
 
     private fun meanLuma(img: BufferedImage, box: Box): Double {
         var sum = 0.0

@@ -42,16 +42,16 @@ internal object Images {
         return encode(img, if (png) "png" else "jpg")
     }
 
-    /** Long hair = many dark pixels in the outer fifths of the lower half (where long hair falls). */
+    /** Long hair = many dark pixels in the outer quarters of the lower half (where long hair falls). */
     fun looksLongHaired(img: BufferedImage): Boolean {
         var dark = 0
         var total = 0
         for (y in img.height / 2 until img.height) for (x in 0 until img.width) {
-            if (x > img.width / 5 && x < img.width * 4 / 5) continue
+            if (x > img.width / 4 && x < img.width * 3 / 4) continue
             total++
             if (luma(img.getRGB(x, y)) < 70) dark++
         }
-        return total > 0 && dark > total * 0.3
+        return total > 0 && dark > total * 0.2
     }
 
     /** Blends [color] into the top [band] of the picture (the "hair"); [wavy] gives the edge a wave. */
@@ -70,15 +70,14 @@ internal object Images {
         return out
     }
 
-    /** The cut to short hair: the lower side bands, where long hair falls, take the top corners' colour. */
+    /** The cut to short hair: dark pixels beside the face in the lower part (long hair) take the top corners' colour. */
     fun shorten(img: BufferedImage): BufferedImage {
         val out = rgbCopy(img)
         val w = out.width
-        val h = out.height
         for (x in 0 until w) {
-            val side = if (x < w / 2) 0 else w - 1
-            if (x > w / 5 && x < w * 4 / 5) continue
-            for (y in h * 9 / 20 until h) out.setRGB(x, y, out.getRGB(side, 0))
+            if (x > w * 3 / 10 && x < w * 7 / 10) continue
+            val background = out.getRGB(if (x < w / 2) 0 else w - 1, 0)
+            for (y in out.height * 9 / 20 until out.height) if (luma(out.getRGB(x, y)) < 80) out.setRGB(x, y, background)
         }
         return restyle(out, Color(0x2a, 0x22, 0x1e), 0.3, wavy = false)
     }

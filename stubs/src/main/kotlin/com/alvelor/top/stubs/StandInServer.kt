@@ -65,6 +65,7 @@ class StandInServer {
         keystoreFile().inputStream().use { keyStore.load(it, PASSWORD.toCharArray()) }
         server = embeddedServer(Netty, configure = {
             enableHttp2 = false
+            shareWorkGroup = true // one event loop group, so stop() with open keep-alive connections stays quiet
             sslConnector(keyStore, "stub", { PASSWORD.toCharArray() }, { PASSWORD.toCharArray() }) {
                 host = "127.0.0.1"
                 this.port = port
