@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Case 0 builds and returns a new ApiService on every call, and any other index returns Unit.
  */
-public final class ApiServiceProvider implements functions.Function0Ref {
+public final class ApiServiceProvider implements kotlin.jvm.functions.Function0<Object> {
     public final int caseIndex;
 
     public ApiServiceProvider(int i) {

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
 import com.alvelor.top.screens.FaceDataResponse
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * [FaceDataWrapper] 的 Parcelable 创建器
@@ -11,8 +12,8 @@ import com.alvelor.top.screens.FaceDataResponse
 class FaceDataWrapperCreator : Parcelable.Creator<FaceDataWrapper> {
     override fun createFromParcel(parcel: Parcel): FaceDataWrapper {
         return FaceDataWrapper(
-            FaceDataResponse.CREATOR.createFromParcel(parcel),
-            parcel.readParcelable<Bitmap>(FaceDataWrapper::class.java.classLoader)
+            parcelableCreator<FaceDataResponse>().createFromParcel(parcel),
+            parcel.readParcelable<Bitmap>(FaceDataWrapper::class.java.classLoader)!!
         )
     }
 

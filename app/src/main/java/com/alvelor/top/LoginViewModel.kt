@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 class LoginViewModel(private val application: Application): ViewModel() {
 
     // 期望的验证码，用于与用户输入比对
-    private val expectedCodeFlow = MutableStateFlow("")
+    val expectedCodeFlow = MutableStateFlow("")
 
     // 倒计时秒数
     private val countdownSecondsFlow = MutableStateFlow(0)
@@ -72,7 +72,7 @@ class LoginViewModel(private val application: Application): ViewModel() {
         viewModelScope.launch {
             loginStatusFlow.value = LoginState.Sending
             try {
-                val apiService = LazyHolder.value as ApiService
+                val apiService = LazyHolder.lazyValue.value as ApiService
                 apiService.sendVerificationCode(phoneNumber = phone, expectedCodeFlow.value)
                 loginStatusFlow.value = LoginState.CodeSent
                 // 开始倒计时：60秒

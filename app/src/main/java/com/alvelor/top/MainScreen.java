@@ -1,6 +1,6 @@
 package com.alvelor.top;
 
-public final class MainScreen extends Screen {
+public final class MainScreen extends LoginState {
 
     /**
      * Three distinct stateless instances; Screen defines no equals, so only reference identity

@@ -1,6 +1,6 @@
 package com.alvelor.top;
 
-public final class ResultScreen extends Screen {
+public final class ResultScreen extends LoginState {
     /**
      * A single shared instance, compared by reference identity.
      */

@@ -1,6 +1,6 @@
 package com.alvelor.top;
 
-public final class SettingsScreen extends Screen {
+public final class SettingsScreen extends LoginState {
     /**
      * A single shared instance, compared by reference identity.
      */

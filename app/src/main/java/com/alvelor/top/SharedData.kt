@@ -3,6 +3,7 @@ package com.alvelor.top
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.Bitmap
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -59,7 +60,7 @@ class SharedData(application: Application) : AndroidViewModel(application) {
      * match across reads and writes, e.g. "remainingTimes" in both decrementRemainingTimes and
      * getRemainingTimes.
      */
-    private val sharedPref: SharedPreferences =
+    internal val sharedPref: SharedPreferences =
         application.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE)
     // 使用私有的可变状态流
     private val _isLoggedIn = MutableStateFlow(checkLoggedIn())
@@ -342,18 +343,18 @@ class SharedData(application: Application) : AndroidViewModel(application) {
             Hairstyle("female", "4", "long", false, "https://www.app-images.example/images/hairstyles/4.jpg".toUri(),"bangs", category = "2"),
             Hairstyle("female", "11", "long", false, "https://www.app-images.example/images/hairstyles/11.jpg".toUri(), "bangs",category = "2"),
             // 男性女发型
-            Hairstyle("male", "m29", "short", false, "https://www.app-images.example/images/hairstyles2/male/m29.jpg".toUri() , "nobangs", category = "2", name = "美式圆寸"),
-            Hairstyle("male", "m1", "long", false, "https://www.app-images.example/images/hairstyles2/male/m1.jpg".toUri(), "nobangs", category = "2", name = "蓬松背头"),
-            Hairstyle("male", "m2", "long", false, "https://www.app-images.example/images/hairstyles2/male/m2.jpg".toUri(), "bangs", category = "2", name = "凌乱微分"),
-            Hairstyle("male", "m4", "long", false, "https://www.app-images.example/images/hairstyles2/male/m4.jpg".toUri(), "bangs", category = "2", name = "纹理三七"),
-            Hairstyle("male", "m6", "long", false, "https://www.app-images.example/images/hairstyles2/male/m6.jpg".toUri(), "bangs", category = "2", name = "短微分碎盖"),
-            Hairstyle("male", "m10", "long", false, "https://www.app-images.example/images/hairstyles2/male/m10.jpg".toUri(), "bangs", category = "2", name = "括号刘海"),
-            Hairstyle("male", "m11", "short", false, "https://www.app-images.example/images/hairstyles2/male/m11.jpg".toUri(), "nobangs", category = "2", name = "纹理前刺"),
-            Hairstyle("male", "m15", "short", false, "https://www.app-images.example/images/hairstyles2/male/m15.jpg".toUri(), "nobangs", category = "2", name = "基础前刺"),
-            Hairstyle("male", "m16", "long", false, "https://www.app-images.example/images/hairstyles2/male/m16.jpg".toUri(), "nobangs", category = "2", name = "湿发侧背"),
-            Hairstyle("male", "m20", "short", false, "https://www.app-images.example/images/hairstyles2/male/m20.jpg".toUri(), "nobangs", category = "2", name = "偏分三七"),
-            Hairstyle("male", "m25", "short", false, "https://www.app-images.example/images/hairstyles2/male/m25.jpg".toUri(), "nobangs", category = "2", name = "韩式小平头"),
-            Hairstyle("male", "m26", "long", false, "https://www.app-images.example/images/hairstyles2/male/m26.jpg".toUri(), "bangs", category = "2", name = "韩式三七分"),
+            Hairstyle("male", "m29", "short", false, "https://www.app-images.example/images/hairstyles2/male/m29.jpg".toUri() , "nobangs", category = "2", description = "美式圆寸"),
+            Hairstyle("male", "m1", "long", false, "https://www.app-images.example/images/hairstyles2/male/m1.jpg".toUri(), "nobangs", category = "2", description = "蓬松背头"),
+            Hairstyle("male", "m2", "long", false, "https://www.app-images.example/images/hairstyles2/male/m2.jpg".toUri(), "bangs", category = "2", description = "凌乱微分"),
+            Hairstyle("male", "m4", "long", false, "https://www.app-images.example/images/hairstyles2/male/m4.jpg".toUri(), "bangs", category = "2", description = "纹理三七"),
+            Hairstyle("male", "m6", "long", false, "https://www.app-images.example/images/hairstyles2/male/m6.jpg".toUri(), "bangs", category = "2", description = "短微分碎盖"),
+            Hairstyle("male", "m10", "long", false, "https://www.app-images.example/images/hairstyles2/male/m10.jpg".toUri(), "bangs", category = "2", description = "括号刘海"),
+            Hairstyle("male", "m11", "short", false, "https://www.app-images.example/images/hairstyles2/male/m11.jpg".toUri(), "nobangs", category = "2", description = "纹理前刺"),
+            Hairstyle("male", "m15", "short", false, "https://www.app-images.example/images/hairstyles2/male/m15.jpg".toUri(), "nobangs", category = "2", description = "基础前刺"),
+            Hairstyle("male", "m16", "long", false, "https://www.app-images.example/images/hairstyles2/male/m16.jpg".toUri(), "nobangs", category = "2", description = "湿发侧背"),
+            Hairstyle("male", "m20", "short", false, "https://www.app-images.example/images/hairstyles2/male/m20.jpg".toUri(), "nobangs", category = "2", description = "偏分三七"),
+            Hairstyle("male", "m25", "short", false, "https://www.app-images.example/images/hairstyles2/male/m25.jpg".toUri(), "nobangs", category = "2", description = "韩式小平头"),
+            Hairstyle("male", "m26", "long", false, "https://www.app-images.example/images/hairstyles2/male/m26.jpg".toUri(), "bangs", category = "2", description = "韩式三七分"),
             Hairstyle("male", "m61", "long", false, "https://www.app-images.example/images/hairstyles2/male/m61.jpg".toUri(), "bangs", category = "2"),
             Hairstyle("male", "m62", "long", false, "https://www.app-images.example/images/hairstyles2/male/m62.jpg".toUri(), "bangs", category = "2"),
             Hairstyle("male", "m63", "long", false, "https://www.app-images.example/images/hairstyles2/male/m63.jpg".toUri(), "bangs", category = "2"),
@@ -482,28 +483,28 @@ class SharedData(application: Application) : AndroidViewModel(application) {
     }
 
     // LiveData for Hairstyle Detail
-    private val _hairstyleDetailMutable = MutableLiveData<Hairstyle?>(null)
+    private val _hairstyleDetailMutable = MutableLiveData<Bitmap?>(null)
     /**
      * Starts null until a detail item is assigned.
      */
-    val hairstyleDetail: MutableLiveData<Hairstyle?> = _hairstyleDetailMutable
+    val hairstyleDetail: MutableLiveData<Bitmap?> = _hairstyleDetailMutable
 
     // LiveData for Hair Color Detail
-    private val _colorDetailMutable = MutableLiveData<HairColor?>(null)
-    val colorDetail: MutableLiveData<HairColor?> = _colorDetailMutable
+    private val _colorDetailMutable = MutableLiveData<Bitmap?>(null)
+    val colorDetail: MutableLiveData<Bitmap?> = _colorDetailMutable
 
     // LiveData for Login Method
-    private val _faceDetectedMutable = MutableLiveData<String?>(null)
+    private val _faceDetectedMutable = MutableLiveData<Bitmap?>(null)
     /**
      * Starts null; the type allows null to mean nothing has been set.
      */
-    val faceDetected: MutableLiveData<String?> = _faceDetectedMutable
+    val faceDetected: MutableLiveData<Bitmap?> = _faceDetectedMutable
 
-    private val _colorPickedMutable = MutableLiveData<String?>(null)
-    val colorPicked: MutableLiveData<String?> = _colorPickedMutable
+    private val _colorPickedMutable = MutableLiveData<Bitmap?>(null)
+    val colorPicked: MutableLiveData<Bitmap?> = _colorPickedMutable
 
-    private val _hairstyleSavedMutable = MutableLiveData<Boolean?>(null)
-    val hairstyleSaved: MutableLiveData<Boolean?> = _hairstyleSavedMutable
+    private val _hairstyleSavedMutable = MutableLiveData<Bitmap?>(null)
+    val hairstyleSaved: MutableLiveData<Bitmap?> = _hairstyleSavedMutable
 
     // LiveData for Dialog Visibility
     private val _dialogVisibleMutable = MutableLiveData<Boolean>(false)
@@ -528,4 +529,44 @@ class SharedData(application: Application) : AndroidViewModel(application) {
     fun showLoginPromptNow() {
         _showLoginPrompt.value = true
     }
+    // Other names the screens and the decompiled pieces use for the members above (the same objects).
+    @JvmField val loginResultMutable: MutableLiveData<Boolean?> = loginResult
+    @JvmField val hairstylesMutable: MutableLiveData<List<Hairstyle>> = hairstyles
+    @JvmField val hairstyleDetailMutable: MutableLiveData<Bitmap?> = hairstyleDetail
+    @JvmField val colorDetailMutable: MutableLiveData<Bitmap?> = colorDetail
+    @JvmField val genderMutable: MutableLiveData<Gender> = gender
+    @JvmField val dialogVisibleMutable: MutableLiveData<Boolean> = dialogVisible
+    @JvmField val faceDetectedMutable: MutableLiveData<Bitmap?> = faceDetected
+    @JvmField val colorPickedMutable: MutableLiveData<Bitmap?> = colorPicked
+    @JvmField val hairstyleSavedMutable: MutableLiveData<Bitmap?> = hairstyleSaved
+    // the photo shown in the hairstyle box / face-shape screen
+    val faceBitmap: MutableLiveData<Bitmap?> get() = faceDetected
+    // the hair-colour screen: result shown, and the photo it is coloured from
+    val previewBitmap: MutableLiveData<Bitmap?> get() = hairstyleDetail
+    val coloredBitmap: MutableLiveData<Bitmap?> get() = hairstyleDetail
+    val originalBitmap: MutableLiveData<Bitmap?> get() = colorDetail
+    val coloringBaseBitmap: MutableLiveData<Bitmap?> get() = colorDetail
+    fun setHairstyleDetail(bitmap: Bitmap?) { hairstyleDetail.value = bitmap }
+    val remainingCount: MutableLiveData<Int> get() = remainingTimes
+    val showLoginDialog: StateFlow<Boolean> get() = showLoginPromptFlow
+    val phoneNumber: MutableStateFlow<String> get() = phoneNumberFlow
+    val isVip: MutableStateFlow<Boolean> get() = isPremium
+    // the login gate before an upload
+    val uploadEnabled: StateFlow<Boolean> get() = isLoggedInFlow
+    // the sheet that offers camera or gallery opens on the loading flag
+    val showImageSourceDialog: MutableState<Boolean> get() = loadingState
+    fun resetHairColorSelected() = clearHairColorSelection()
+    fun resetHairstyleSelected() = clearHairstyleSelection()
+    fun showLoginPrompt() = showLoginPromptNow()
+    fun hideLoginDialog() = hideLoginPrompt()
+    fun checkLoginState() = checkLoggedIn()
+    fun toggleGender() { SharedDataAction(this, 5).invoke() }
+    fun logout() = com.alvelor.top.screens.SharedDataAction(this, mutableStateOf(true), 2).invoke()
+    @set:JvmName("assignFaceData")
+    var faceData: FaceDataWrapper?
+        get() = faceDataFlow.value
+        set(value) { value?.let { setFaceData(it) } }
+    // the code appended to the device id sent as openid ("<ANDROID_ID>^<code>"); nothing sets it
+    val userCode = MutableStateFlow("")
+    val elderlyName: StateFlow<String> get() = userCode
 }

@@ -6,7 +6,7 @@ import kotlin.NoWhenBranchMatchedException;
  * One Function0Ref class serves nine callbacks, with caseIndex choosing the branch. Every branch
  * returns Unit.
  */
-public final class SharedDataAction implements functions.Function0Ref {
+public final class SharedDataAction implements kotlin.jvm.functions.Function0<Object> {
     public final SharedData data;
     public final int caseIndex;
 
@@ -29,7 +29,7 @@ public final class SharedDataAction implements functions.Function0Ref {
                 sharedData.setLoading(false);
                 // Loading is turned off before the login result is cleared, and the same order is
                 // used in cases 4 and 7.
-                sharedData.loginResultMutable.e(null);
+                sharedData.loginResultMutable.setValue(null);
                 return kotlin.Unit.INSTANCE;
             case 3:
                 this.data.setLoading(false);
@@ -38,20 +38,20 @@ public final class SharedDataAction implements functions.Function0Ref {
                 SharedData sharedData2 = this.data;
                 sharedData2.setLoading(false);
                 // Both detail values are cleared before the hair colour selection is reset.
-                sharedData2.hairstyleDetailMutable.e(null);
-                sharedData2.colorDetailMutable.e(null);
+                sharedData2.hairstyleDetailMutable.setValue(null);
+                sharedData2.colorDetailMutable.setValue(null);
                 sharedData2.resetHairColorSelected();
                 return kotlin.Unit.INSTANCE;
             case 5:
                 // Picks the next gender from the current one; an unset value gives FEMALE
-                androidx.lifecycle.z_2 genderState = this.data.genderMutable;
-                SharedData.Gender gender = (SharedData.Gender) genderState.d();
+                androidx.lifecycle.MutableLiveData<SharedData.Gender> genderState = this.data.genderMutable;
+                SharedData.Gender gender = (SharedData.Gender) genderState.getValue();
                 int mapped;
                 // A null gender maps to -1, so no ordinal lookup happens on null.
                 if (gender == null) {
                     mapped = -1;
                 } else {
-                    mapped = GenderWhenMappings.$SwitchMap$com$alvelor$top$SharedData$Gender[gender.ordinal()];
+                    mapped = GenderSwitchMap.$SwitchMap$com$alvelor$top$SharedData$Gender[gender.ordinal()];
                 }
                 SharedData.Gender nextGender;
                 // A mapped value of 1 yields MALE and 2 yields FEMALE. Any other value throws
@@ -68,7 +68,7 @@ public final class SharedDataAction implements functions.Function0Ref {
                 } else {
                     nextGender = SharedData.Gender.FEMALE;
                 }
-                genderState.g(nextGender);
+                genderState.setValue(nextGender);
                 return kotlin.Unit.INSTANCE;
             case 6:
                 this.data.setLoading(false);
@@ -78,10 +78,10 @@ public final class SharedDataAction implements functions.Function0Ref {
                 sharedData3.setLoading(false);
                 // This branch sets the dialog flag to false rather than null, then clears three
                 // values before resetting the hairstyle selection.
-                sharedData3.dialogVisibleMutable.e(Boolean.FALSE);
-                sharedData3.faceDetectedMutable.e(null);
-                sharedData3.colorPickedMutable.e(null);
-                sharedData3.hairstyleSavedMutable.e(null);
+                sharedData3.dialogVisibleMutable.setValue(Boolean.FALSE);
+                sharedData3.faceDetectedMutable.setValue(null);
+                sharedData3.colorPickedMutable.setValue(null);
+                sharedData3.hairstyleSavedMutable.setValue(null);
                 sharedData3.resetHairstyleSelected();
                 return kotlin.Unit.INSTANCE;
             // Index 8, and any index not listed above, shows the login prompt.

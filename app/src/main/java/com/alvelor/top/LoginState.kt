@@ -1,0 +1,23 @@
+package com.alvelor.top
+
+/**
+ * The login dialog's state (LoginViewModel.loginStatus). The decompiled build keeps its values as
+ * the Screen subclasses MainScreen.FIRST/SECOND/THIRD, ResultScreen.RESULTS and
+ * SettingsScreen.SETTINGS; they extend this class, and the names below are those same objects, so
+ * `is SettingsScreen` and `== LoginState.Success` agree. Getters, not fields, so that no class
+ * initialiser reads another that is still being built.
+ */
+abstract class LoginState : Screen() {
+    companion object {
+        val Idle: LoginState get() = MainScreen.FIRST
+        val Sending: LoginState get() = MainScreen.SECOND
+        val CodeSent: LoginState get() = MainScreen.THIRD
+        // the one state the login button is disabled and shows a spinner for
+        val Verifying: LoginState get() = ResultScreen.RESULTS
+        val Success: LoginState get() = SettingsScreen.SETTINGS
+    }
+}
+
+// names the login dialog's pieces use for the same type
+typealias LoginUiState = LoginState
+typealias LoginLoading = ResultScreen
