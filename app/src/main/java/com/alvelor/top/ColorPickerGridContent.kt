@@ -26,9 +26,9 @@ class ColorPickerGridContent(
   private val size: Float,
   private val onClick: (HairColor) -> Unit,
   private val context: android.content.Context,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
   @Composable
-  public override fun invoke(
+  public fun invoke(
     scope: LazyGridItemScope,
     index: Int,
   ) {

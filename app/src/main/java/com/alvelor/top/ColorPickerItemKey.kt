@@ -1,4 +1,4 @@
 package com.alvelor.top
 
 // Every color item has no content type.
-private val colorPickerItemKey: (item: HairColor) -> Any? = { null }
+internal val colorPickerItemKey: (item: HairColor) -> Any? = { null }

@@ -1,10 +1,10 @@
 package com.alvelor.top;
 
-public final class DefaultProvider implements J1.a_2 {
+public final class DefaultProvider implements javax.inject.Provider {
 
     @Override
     public final Object get() {
-        // No caching here: each get returns a fresh x1.h.
-        return new x1.h();
+        // No caching here: each get returns a fresh RetainedLifecycleImpl.
+        return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
 }

@@ -4,41 +4,52 @@ import androidx.activity.ComponentActivity;
 
 import java.util.Objects;
 
-public abstract class Hilt_MainActivity extends ComponentActivity implements injection.ComponentOwner {
-    public volatile components.ActivityComponentHolder componentManager;
+public abstract class Hilt_MainActivity extends ComponentActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public Hilt_MainActivity(){
         super();
-        l(
-                new androidx.appcompat.app.i_2(
-                        this, 1));
+        addOnContextAvailableListener(
+                context -> inject());
     }
 
     @Override
-    public final androidx.lifecycle.T_2 e(){
-        // requireNonNull below fails at once if the default factory from super.e() is null.
-        androidx.lifecycle.T_2 delegate = super.e();
-        // The entry point must be an ActivityComponentImpl, or this cast throws
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
+        // requireNonNull below fails at once if the default factory from super is null.
+        androidx.lifecycle.ViewModelProvider.Factory delegate = super.getDefaultViewModelProviderFactory();
+        // The entry point must be a ViewModelKeysProvider, or this cast throws
         // ClassCastException.
-        ActivityComponentImpl factory = (ActivityComponentImpl) (viewmodels.ViewModelFactoryAccess) (IoUtils.EntryPointAccessor.get(viewmodels.ViewModelFactoryAccess.class,this));
-        return new viewmodels.ViewModelFactoryWrapper(
+        ViewModelKeysProvider factory = (ViewModelKeysProvider) (dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint) (dagger.hilt.EntryPoints.get(this, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint.class));
+        return new dagger.hilt.android.internal.lifecycle.HiltViewModelFactory(
                 factory.viewModelKeys(),Objects.requireNonNull(delegate),
-                new androidx.compose.ui.text.font.o_2(factory.appComponent, factory.componentDataComp));
+                factory.getViewModelComponentBuilder());
     }
 
     @Override
-    public final Object component() {
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
         // Double-checked locking keeps this to one holder per activity. The field is volatile so
         // that the unlocked read sees a fully built holder.
         if(componentManager == null){
             synchronized (componentLock){
                 if(componentManager == null){
-                    componentManager = new components.ActivityComponentHolder(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.component();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((ScreenMarker) generatedComponent()).getClass();
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.alvelor.top;
 
 import android.app.Application;
 
-public abstract class Hilt_MyApplication extends Application implements injection.ComponentOwner {
+public abstract class Hilt_MyApplication extends Application implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public boolean injected = false;
 
@@ -11,13 +11,18 @@ public abstract class Hilt_MyApplication extends Application implements injectio
     /**
      * The holder is created during field initialisation, before onCreate runs.
      */
-    public final components.ApplicationComponentHolder componentManager =
-            new components.ApplicationComponentHolder(
-                    new androidx.compose.ui.text.font.o_2(14,this));
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(
+                    () -> new AppComponent2(new dagger.hilt.android.internal.modules.ApplicationContextModule(this)));
 
     @Override
-    public final Object component(){
-        return componentManager.component();
+    public final Object generatedComponent(){
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager(){
+        return componentManager;
     }
 
 
@@ -27,7 +32,7 @@ public abstract class Hilt_MyApplication extends Application implements injectio
         if(injected == false){
             injected = true;
             // nothing is injected into the application; the component is only checked
-            AppComponent component = (AppComponent) componentManager.component();
+            AppComponent component = (AppComponent) componentManager.generatedComponent();
             MyApplication application = (MyApplication) this;
             component.getClass();
         }

@@ -16,6 +16,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import com.alvelor.top.screens.LoginDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -235,6 +236,90 @@ class MainActivity : ComponentActivity() {
                     }
                 }
             }
+        }
+    }
+}
+
+@Composable
+fun MainApp() {
+    val navController = rememberNavController()
+    var selectedTab by remember { mutableIntStateOf(0) }
+    val data: SharedData = viewModel()
+    val userInfo by data.userInfo.collectAsState()
+    val context = LocalContext.current
+    val isLoggedIn by data.isLoggedIn.collectAsState()
+    val isVip by data.isVip.collectAsState()
+    val showLoginDialog by data.showLoginDialog.collectAsState()
+    // Both calls run on every recomposition of MainApp, not only once.
+    data.checkLoginState()
+    data.setPhoneNumber(null)
+    Log.d("NAVIGATION", "MainApp SharedData: ${data.hashCode()}")
+    val screens = listOf(Screen.Home, Screen.Hairstyle, Screen.History, Screen.My)
+
+    // Runs on first composition and again whenever login or VIP state changes.
+    LaunchedEffect(isLoggedIn, isVip) {
+        data.refreshUserInfo()
+    }
+
+    // Keep the selected tab in sync with the current destination
+    LaunchedEffect(navController) {
+        // Deriving the tab from the back stack keeps the bar correct after back navigation, not
+        // only after taps.
+        navController.currentBackStackEntryFlow.collect { entry ->
+            selectedTab = data.tabIndexFor(entry.destination.route)
+        }
+    }
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        Scaffold(
+            bottomBar = {
+                NavigationBar {
+                    screens.forEachIndexed { index, screen ->
+                        NavigationBarItem(
+                            selected = selectedTab == index,
+                            onClick = {
+                                selectedTab = index
+                                navController.navigate(screen.route) {
+                                    // Reselecting the current tab does not push another copy of
+                                    // its destination.
+                                    launchSingleTop = true
+                                }
+                            },
+                            icon = { Icon(screen.icon, contentDescription = screen.title) },
+                            label = { Text(screen.title) }
+                        )
+                    }
+                }
+            }
+        ) { innerPadding ->
+            AppNavHost(
+                navController = navController,
+                sharedData = data,
+                modifier = Modifier.padding(innerPadding)
+            )
+        }
+
+        // Drawn after the Scaffold inside the same Box, so the dialog sits on top of the screens
+        // and the bottom bar.
+        if (showLoginDialog) {
+            LoginDialog(
+                { data.hideLoginDialog() },
+                { phoneNumber: String ->
+                    data.setPhoneNumber(phoneNumber)
+                    // Login state is checked again right after the phone number is stored.
+                    data.checkLoginState()
+                },
+                {
+                    // The dialog is hidden before navigating so it does not cover the agreement
+                    // page.
+                    data.hideLoginDialog()
+                    navController.navigate("user_agreement")
+                },
+                {
+                    data.hideLoginDialog()
+                    navController.navigate("privacy_policy")
+                }
+            )
         }
     }
 }

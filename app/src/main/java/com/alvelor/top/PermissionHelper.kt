@@ -56,7 +56,6 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
 
-import com.alvelor.top.screens.LoginDialog
 
 import javax.net.ssl.X509TrustManager
 
@@ -65,9 +64,11 @@ object PermissionHelper {
     @JvmField
     var trustManager: X509TrustManager? = null
     
-    private var permissionDialog: AlertDialog? = null
+    @JvmField
+    var permissionDialog: AlertDialog? = null
     
     // Permission helper functions
+    @JvmStatic
     fun getStoragePermission(): String {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Manifest.permission.READ_MEDIA_IMAGES
@@ -76,6 +77,7 @@ object PermissionHelper {
         }
     }
     
+    @JvmStatic
     fun isXiaomiDevice(): Boolean {
         // Matches case-insensitively on manufacturer or brand, or on a lowercase model prefix.
         return Build.MANUFACTURER.contains("xiaomi", ignoreCase = true) ||
@@ -87,10 +89,12 @@ object PermissionHelper {
     
     
     // Whether a rationale should be shown before requesting the permission
+    @JvmStatic
     fun hasPermission(activity: Activity, permission: String): Boolean {
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
     }
     
+    @JvmStatic
     fun isAutostartEnabled(context: Context): Boolean {
         // Devices that isXiaomiDevice does not match are always reported as enabled; only matching
         // devices read the vendor autostart setting.
@@ -132,6 +136,7 @@ object PermissionHelper {
         }
     }
     
+    @JvmStatic
     fun showPermissionDialog(
         activity: Activity,
         permission: String,
@@ -171,6 +176,7 @@ object PermissionHelper {
             .show()
     }
     
+    @JvmStatic
     fun showXiaomiAutostartDialog(activity: Activity) {
         dismissDialog()
         
@@ -221,12 +227,14 @@ object PermissionHelper {
     }
     
     
+    @JvmStatic
     fun dismissDialog() {
         permissionDialog?.dismiss()
         permissionDialog = null
     }
     
     // 检查是否已同意隐私政策
+    @JvmStatic
     fun hasAgreedPrivacy(context: Context): Boolean {
         val sharedPrefs = context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE)
         // Defaults to false when the flag has never been stored.
@@ -246,102 +254,7 @@ fun HairColorGrid(data: SharedData, onSelection: (HairColor) -> Unit, modifier: 
         verticalArrangement = Arrangement.spacedBy(2.dp),
         horizontalArrangement = Arrangement.spacedBy(2.dp)
     ) {
-        val colors = data.hairColors
-        // Keys come from ids, which must be unique within hairColors because the lazy grid rejects
-        // duplicate keys.
-        items(colors.size, key = { index -> colors[index].id }) { index ->
-            val hairColor = colors[index]
-            Box(
-                modifier = Modifier
-                    .size((itemSize / context.resources.displayMetrics.density).dp)
-                    .background(Color(hairColor.color), CircleShape)
-                    .clickable { onSelection(hairColor) }
-            )
-        }
-    }
-}
-
-@Composable
-fun MainApp() {
-    val navController = rememberNavController()
-    var selectedTab by remember { mutableIntStateOf(0) }
-    val data: SharedData = viewModel()
-    val userInfo by data.userInfo.collectAsState()
-    val context = LocalContext.current
-    val isLoggedIn by data.isLoggedIn.collectAsState()
-    val isVip by data.isVip.collectAsState()
-    val showLoginDialog by data.showLoginDialog.collectAsState()
-    // Both calls run on every recomposition of MainApp, not only once.
-    data.checkLoginState()
-    data.setPhoneNumber(null)
-    Log.d("NAVIGATION", "MainApp SharedData: ${data.hashCode()}")
-    val screens = listOf(Screen.Home, Screen.Hairstyle, Screen.History, Screen.My)
-
-    // Runs on first composition and again whenever login or VIP state changes.
-    LaunchedEffect(isLoggedIn, isVip) {
-        data.refreshUserInfo()
-    }
-
-    // Keep the selected tab in sync with the current destination
-    LaunchedEffect(navController) {
-        // Deriving the tab from the back stack keeps the bar correct after back navigation, not
-        // only after taps.
-        navController.currentBackStackEntryFlow.collect { entry ->
-            selectedTab = data.tabIndexFor(entry.destination.route)
-        }
-    }
-
-    Box(modifier = Modifier.fillMaxSize()) {
-        Scaffold(
-            bottomBar = {
-                NavigationBar {
-                    screens.forEachIndexed { index, screen ->
-                        NavigationBarItem(
-                            selected = selectedTab == index,
-                            onClick = {
-                                selectedTab = index
-                                navController.navigate(screen.route) {
-                                    // Reselecting the current tab does not push another copy of
-                                    // its destination.
-                                    launchSingleTop = true
-                                }
-                            },
-                            icon = { Icon(screen.icon, contentDescription = screen.title) },
-                            label = { Text(screen.title) }
-                        )
-                    }
-                }
-            }
-        ) { innerPadding ->
-            AppNavHost(
-                navController = navController,
-                sharedData = data,
-                modifier = Modifier.padding(innerPadding)
-            )
-        }
-
-        // Drawn after the Scaffold inside the same Box, so the dialog sits on top of the screens
-        // and the bottom bar.
-        if (showLoginDialog) {
-            LoginDialog(
-                { data.hideLoginDialog() },
-                { phoneNumber: String ->
-                    data.setPhoneNumber(phoneNumber)
-                    // Login state is checked again right after the phone number is stored.
-                    data.checkLoginState()
-                },
-                {
-                    // The dialog is hidden before navigating so it does not cover the agreement
-                    // page.
-                    data.hideLoginDialog()
-                    navController.navigate("user_agreement")
-                },
-                {
-                    data.hideLoginDialog()
-                    navController.navigate("privacy_policy")
-                }
-            )
-        }
+        ColorGridContent(data, itemSize / context.resources.displayMetrics.density, onSelection, context)(this)
     }
 }
 

@@ -2,7 +2,7 @@ package com.alvelor.top;
 
 import android.app.Application;
 
-public final class SwitchingProvider implements J1.a_2 {
+public final class SwitchingProvider implements javax.inject.Provider {
     public final AppComponent2 component;
     public final int providerId;
 
@@ -20,7 +20,7 @@ public final class SwitchingProvider implements J1.a_2 {
         AppComponent2 component1 = component;
         int id = providerId;
         if (id == 0) {
-            Application application = f1.c_2.l(component1.appModule.a);
+            Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(component1.appModule);
             // A null Application fails immediately with NullPointerException instead of reaching
             // the view model constructor.
             if (application == null) {
@@ -29,7 +29,7 @@ public final class SwitchingProvider implements J1.a_2 {
             return new LoginViewModel(application);
         }
         if (id == 1) {
-            Application application = f1.c_2.l(component1.appModule.a);
+            Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(component1.appModule);
             if (application == null) {
                 throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
             }

@@ -1,9 +1,11 @@
 package com.alvelor.top;
 
-public final class ViewModelComponent implements y1.a_2, y1.e_2, A1.a_2 {
+public final class ViewModelComponent implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
     public final ViewModelComponent self;
     public final AppComponent2 parent;
-    public final J1.a_2 viewModelProvider;
+    public final javax.inject.Provider viewModelProvider;
 
     /**
      * self always refers to this instance; parent is the app-level component passed in.
@@ -12,11 +14,29 @@ public final class ViewModelComponent implements y1.a_2, y1.e_2, A1.a_2 {
         self = this;
         parent = parentComponent;
         DefaultProvider provider = new DefaultProvider();
-        dagger.internal.a_2 cached = new dagger.internal.a_2();
-        cached.b = dagger.internal.a_2.c;
-        cached.a = provider;
+        javax.inject.Provider cached = dagger.internal.DoubleCheck.provider(provider);
         // The stored provider is the dagger.internal.a_2 wrapper, not DefaultProvider, and b is
         // set before a.
         viewModelProvider = cached;
+    }
+
+    @Override
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (dagger.hilt.android.ActivityRetainedLifecycle) viewModelProvider.get();
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.ActivityComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(android.app.Activity activity) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ActivityComponent build() {
+                return new ViewModelKeysProvider(parent, self);
+            }
+        };
     }
 }
