@@ -13,9 +13,6 @@ import org.robolectric.RobolectricTestRunner
 /** Issue 2: the application starts through its Hilt graph and pins the stand-in's certificate. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    /** A bare Hilt_MainActivity, so the Hilt graph can be reached without MainActivity's content. */
-    class HostActivity : Hilt_MainActivity()
-
     @Test
     fun applicationPinsCertificateAndHiltHandsOutViewModels() {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
