@@ -1,46 +1,44 @@
 package c2;
 
-import kotlinx.serialization.descriptors.g;
-import kotlinx.serialization.internal.b0_2;
-import kotlinx.serialization.internal.d0_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import registry.TypeRegistry;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * Each element read takes a descriptor and an element index, while n and r take only the
  * descriptor.
  */
 public interface a_2 {
-    int A(g descriptor, int index);
+    int A(SerialDescriptor descriptor, int index);
 
-    TypeRegistry B();
+    SerializersModule B();
 
-    long a(d0_2 descriptor, int index);
+    long a(SerialDescriptor descriptor, int index);
 
-    short d(d0_2 descriptor, int index);
+    short d(SerialDescriptor descriptor, int index);
 
-    float e(d0_2 descriptor, int index);
+    float e(SerialDescriptor descriptor, int index);
 
-    String h(g descriptor, int index);
+    String h(SerialDescriptor descriptor, int index);
 
-    char j(d0_2 descriptor, int index);
+    char j(SerialDescriptor descriptor, int index);
 
     /**
      * k and y also receive the deserializer and the element's previous value.
      */
-    Object k(b0_2 descriptor, int index, kotlinx.serialization.a_2 deserializer, Object previousValue);
+    Object k(SerialDescriptor descriptor, int index, kotlinx.serialization.DeserializationStrategy deserializer, Object previousValue);
 
-    int n(g descriptor);
+    int n(SerialDescriptor descriptor);
 
-    byte q(d0_2 descriptor, int index);
+    byte q(SerialDescriptor descriptor, int index);
 
-    void r(g descriptor);
+    void r(SerialDescriptor descriptor);
 
-    boolean s(d0_2 descriptor, int index);
+    boolean s(SerialDescriptor descriptor, int index);
 
-    b_2 v(d0_2 descriptor, int index);
+    b_2 v(SerialDescriptor descriptor, int index);
 
-    double w(g descriptor, int index);
+    double w(SerialDescriptor descriptor, int index);
 
-    Object y(g descriptor, int index, kotlinx.serialization.a_2 deserializer, Object previousValue);
+    Object y(SerialDescriptor descriptor, int index, kotlinx.serialization.DeserializationStrategy deserializer, Object previousValue);
 }

@@ -5,6 +5,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import com.alvelor.top.screens.AboutScreen
 import com.alvelor.top.screens.FaceShapeScreen
+import com.alvelor.top.screens.HairColorScreen
+import com.alvelor.top.screens.HairstyleScreen
 import com.alvelor.top.screens.PrivacyPolicyScreen
 import com.alvelor.top.screens.ProfileScreen
 import com.alvelor.top.screens.ReportScreen
@@ -27,7 +29,7 @@ class AppNavGraph(
             FaceShapeScreen(navController = navController)
         }
         builder.composable("faceResult"){
-            ResultScreenContent(navController = navController, sharedData = sharedData)
+            ResultScreenContent(navController = navController, sharedData = sharedData)(this, it)
         }
         builder.composable(ProfileItem.PROFILE.name){
             ProfileScreen(navController = navController)

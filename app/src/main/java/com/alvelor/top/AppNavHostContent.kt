@@ -15,10 +15,10 @@ class AppNavHostContent(
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
         // Keying remember on both arguments rebuilds the graph only when they change, not on every
-        // recomposition. ScreenSetup.route must be registered by AppNavGraph, or NavHost throws.
+        // recomposition. The start route "hairstyle" is the first tab, registered by AppNavGraph.
         NavHost(
             navController = navController,
-            startDestination = ScreenSetup.route,
+            startDestination = HairstyleItem.HAIRSTYLE.name,
             modifier = Modifier.padding(paddingValues = innerPadding),
             builder = remember(navController, sharedData) { AppNavGraph(navController, sharedData) }
         )

@@ -17,7 +17,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        int initialState = MainActivity.INITIAL_STATE;
         Window window = this.dialog.getWindow();
         Context context = activity;
         if (window != null) {
@@ -29,7 +28,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         // that button.
         Button button = this.dialog.getButton(-2);
         if (button != null) {
-            button.setTextColor(c0.b_2.a(button.getContext(), android.R.color.darker_gray));
+            button.setTextColor(androidx.core.content.ContextCompat.getColor(button.getContext(), android.R.color.darker_gray));
             button.setOnClickListener(new ClickActionListener(0, context));
         }
     }

@@ -12,7 +12,19 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import android.util.Log
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
@@ -23,8 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 应用主活动
  * 提供Compose UI入口点和导航功能
  */
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     /**
      * SharedPreferences 用于存储用户首选项
@@ -189,6 +200,9 @@ class MainActivity : ComponentActivity() {
                     // 用户拒绝隐私政策，关闭应用
                     finish()
                 }
+                // The window becomes full width and 600dp high, and 拒绝 turns grey (it still
+                // finishes the activity).
+                DialogShowListener(dialog, this).onShow(it)
             }
 
             dialog.show()
@@ -199,41 +213,11 @@ class MainActivity : ComponentActivity() {
         // Edge-to-edge is only enabled on the content path. The privacy dialog runs without it.
         enableEdgeToEdge()
         setContent {
-            AlveLorAppTheme {
-                Surface(
-                    modifier = Modifier.fillMaxSize(),
-                    color = MaterialTheme.colorScheme.background
-                ) {
-                    // The controller is remembered across recompositions, but it is rebuilt on
-                    // recreate(), so navigation restarts at the graph's start destination.
-                    val navController = rememberNavController()
-                    val currentBackStackEntry by navController.currentBackStackEntryAsState()
-                    // 简单映射当前路由到页面标题
-                    val pageTitle = when (currentBackStackEntry?.destination?.route) {
-                        // Unknown or null routes fall back to the app name. This covers the moment
-                        // before the back stack has its first entry.
-                        Routes.HOME -> "奇妙发型"
-                        Routes.HAIR_ANALYSIS -> "测脸型"
-                        Routes.CAMERA_PREVIEW -> "描述您想要的发型"
-                        Routes.STYLE_PICKER -> "选择发型"
-                        Routes.COLOR_PICKER -> "选择发色"
-                        Routes.GENERATING -> "生成中"
-                        Routes.RESULT -> "生成效果"
-                        else -> "奇妙发型"
-                    }
-                    androidx.compose.material3.Scaffold(
-                        topBar = {
-                            TopAppBar(
-                                title = { Text(text = pageTitle) }
-                            )
-                        }
-                    ) {
-                        // AppNavigation receives the same controller whose back stack drives
-                        // pageTitle above, so the title follows every navigation.
-                        AppNavigation(
-                            navController = navController,
-                        )
-                    }
+            AppTheme(darkTheme = false, dynamicColor = false) {
+                // The activity is the view model store, so MainApp and every screen share one
+                // SharedData.
+                CompositionLocalProvider(LocalViewModelStoreOwner provides this@MainActivity) {
+                    MainApp()
                 }
             }
         }
@@ -242,61 +226,38 @@ class MainActivity : ComponentActivity() {
 
 @Composable
 fun MainApp() {
+    // The controller is remembered across recompositions, but it is rebuilt on
+    // recreate(), so navigation restarts at the graph's start destination.
     val navController = rememberNavController()
-    var selectedTab by remember { mutableIntStateOf(0) }
+    val selectedTab = remember { mutableIntStateOf(0) }
     val data: SharedData = viewModel()
-    val userInfo by data.userInfo.collectAsState()
-    val context = LocalContext.current
-    val isLoggedIn by data.isLoggedIn.collectAsState()
-    val isVip by data.isVip.collectAsState()
+    val isLoggedIn = data.isLoggedIn.collectAsState()
+    val hasFaceResult = data.faceDataPendingFlow.collectAsState()
     val showLoginDialog by data.showLoginDialog.collectAsState()
-    // Both calls run on every recomposition of MainApp, not only once.
-    data.checkLoginState()
-    data.setPhoneNumber(null)
     Log.d("NAVIGATION", "MainApp SharedData: ${data.hashCode()}")
-    val screens = listOf(Screen.Home, Screen.Hairstyle, Screen.History, Screen.My)
+    val screens = listOf(HairstyleItem.HAIRSTYLE, HairColorItem.HAIR_COLOR, FaceShapeItem.FACE_SHAPE, ProfileItem.PROFILE)
 
-    // Runs on first composition and again whenever login or VIP state changes.
-    LaunchedEffect(isLoggedIn, isVip) {
-        data.refreshUserInfo()
+    // Asks for login once when the shell first appears; requestLogin skips logged-in and premium users.
+    LaunchedEffect(Unit) {
+        requestLoginOnStart(data)
     }
 
     // Keep the selected tab in sync with the current destination
     LaunchedEffect(navController) {
         // Deriving the tab from the back stack keeps the bar correct after back navigation, not
         // only after taps.
-        navController.currentBackStackEntryFlow.collect { entry ->
-            selectedTab = data.tabIndexFor(entry.destination.route)
-        }
+        collectBackStack(navController, data, selectedTab)
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
         Scaffold(
             bottomBar = {
                 NavigationBar {
-                    screens.forEachIndexed { index, screen ->
-                        NavigationBarItem(
-                            selected = selectedTab == index,
-                            onClick = {
-                                selectedTab = index
-                                navController.navigate(screen.route) {
-                                    // Reselecting the current tab does not push another copy of
-                                    // its destination.
-                                    launchSingleTop = true
-                                }
-                            },
-                            icon = { Icon(screen.icon, contentDescription = screen.title) },
-                            label = { Text(screen.title) }
-                        )
-                    }
+                    NavigationBarContent(screens, navController, hasFaceResult, isLoggedIn, selectedTab)(this)
                 }
             }
         ) { innerPadding ->
-            AppNavHost(
-                navController = navController,
-                sharedData = data,
-                modifier = Modifier.padding(innerPadding)
-            )
+            AppNavHostContent(navController, data)(innerPadding)
         }
 
         // Drawn after the Scaffold inside the same Box, so the dialog sits on top of the screens
@@ -305,20 +266,12 @@ fun MainApp() {
             LoginDialog(
                 { data.hideLoginDialog() },
                 { phoneNumber: String ->
-                    data.setPhoneNumber(phoneNumber)
-                    // Login state is checked again right after the phone number is stored.
-                    data.checkLoginState()
+                    data.login(phoneNumber)
                 },
-                {
-                    // The dialog is hidden before navigating so it does not cover the agreement
-                    // page.
-                    data.hideLoginDialog()
-                    navController.navigate("user_agreement")
-                },
-                {
-                    data.hideLoginDialog()
-                    navController.navigate("privacy_policy")
-                }
+                // The dialog is hidden before navigating so it does not cover the agreement
+                // page.
+                OpenDocumentAction(data, navController, 0),
+                OpenDocumentAction(data, navController, 1)
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.alvelor.top
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,17 +8,17 @@ import kotlinx.coroutines.flow.FlowCollector
 class NavBackStackCollector(
   private val navController: NavController,
   private val sharedData: SharedData,
-  private val selectedTab: ParcelableSnapshotMutableIntState,
+  private val selectedTab: MutableIntState,
 ) : FlowCollector<NavBackStackEntry> {
   public override suspend fun emit(entry: NavBackStackEntry) {
     val route = entry.destination.route
     // Keeps the selected tab in step with the route. faceResult also counts as tab 2, and any
     // other route leaves the tab unchanged.
     when (route) {
-      HairstyleItem.HAIRSTYLE.name -> selectedTab.updateState(0)
-      HairColorItem.HAIR_COLOR.name -> selectedTab.updateState(1)
-      FaceShapeItem.FACE_SHAPE.name, "faceResult" -> selectedTab.updateState(2)
-      ProfileItem.PROFILE.name -> selectedTab.updateState(3)
+      HairstyleItem.HAIRSTYLE.name -> selectedTab.intValue = 0
+      HairColorItem.HAIR_COLOR.name -> selectedTab.intValue = 1
+      FaceShapeItem.FACE_SHAPE.name, "faceResult" -> selectedTab.intValue = 2
+      ProfileItem.PROFILE.name -> selectedTab.intValue = 3
     }
     val previousRoute = navController.previousBackStackEntry?.destination?.route
     // Came back from one of the policy screens

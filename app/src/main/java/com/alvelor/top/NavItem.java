@@ -6,9 +6,9 @@ public abstract class NavItem {
      * Every shown subclass passes an R.string resource id here, not a list position.
      */
     public final int index;
-    public final androidx.compose.ui.graphics.vector.f_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
 
-    public NavItem(String name, int index, androidx.compose.ui.graphics.vector.f_2 icon) {
+    public NavItem(String name, int index, androidx.compose.ui.graphics.vector.ImageVector icon) {
         this.name = name;
         this.index = index;
         this.icon = icon;

@@ -5,21 +5,21 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.remember
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 
 class NavigationBarContent(
   private val tabs: List<NavItem>,
   private val navController: NavController,
-  private val hasFaceResult: MutableState<Boolean>,
-  private val isLoggedIn: MutableState<Boolean>,
-  private val selectedTab: ParcelableSnapshotMutableIntState,
-) : @Composable RowScope.() -> Unit {
+  private val hasFaceResult: State<Boolean>,
+  private val isLoggedIn: State<Boolean>,
+  private val selectedTab: MutableIntState,
+) {
   @Composable
-  public override fun invoke(navigationBar: RowScope) {
+  operator fun invoke(navigationBar: RowScope) {
     // Each item's position in tabs is its tab index for selection and navigation.
     tabs.forEachIndexed { index, item ->
       val navigateAction = remember(navController, hasFaceResult, isLoggedIn, index) {
@@ -35,6 +35,7 @@ class NavigationBarContent(
                 isLoggedIn = isLoggedIn
             )
         }
+      // The label is the string resource item.index.
       // item.name serves as both the route and the icon's content description. Selection is read
       // from selectedTab, so the bar redraws when it changes.
       navigationBar.NavigationBarItem(
@@ -42,11 +43,11 @@ class NavigationBarContent(
         onClick = navigateAction,
         icon = {
             Icon(
-                painter = painterResource(item.icon),
+                imageVector = item.icon,
                 contentDescription = item.name,
             )
         },
-        label = { Text(text = item.title) },
+        label = { Text(text = stringResource(item.index)) },
       )
     }
   }

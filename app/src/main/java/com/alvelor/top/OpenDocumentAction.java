@@ -4,27 +4,27 @@ package com.alvelor.top;
  * caseIndex 0 opens userAgreement, and any other value opens privacyPolicy. Both branches hide the
  * login prompt before navigating.
  */
-public final class OpenDocumentAction implements functions.Function0Ref {
+public final class OpenDocumentAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final SharedData data;
     public final int caseIndex;
-    public final androidx.navigation.s_2 navController;
+    public final androidx.navigation.NavController navController;
 
-    public OpenDocumentAction(SharedData sharedData, androidx.navigation.s_2 navController, int i) {
+    public OpenDocumentAction(SharedData sharedData, androidx.navigation.NavController navController, int i) {
         this.caseIndex = i;
         this.data = sharedData;
         this.navController = navController;
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.caseIndex) {
             case 0:
                 this.data.hideLoginPrompt();
-                androidx.navigation.s_2.l(this.navController, "userAgreement", null, 6);
+                this.navController.navigate("userAgreement");
                 return kotlin.Unit.INSTANCE;
             default:
                 this.data.hideLoginPrompt();
-                androidx.navigation.s_2.l(this.navController, "privacyPolicy", null, 6);
+                this.navController.navigate("privacyPolicy");
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -1,21 +1,21 @@
 package com.alvelor.top
 
 import android.util.Log
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableIntState
 import androidx.navigation.NavController
 
 class TabNavigateAction(
   private val tabIndex: Int,
   private val tabs: List<NavItem>,
   private val navController: NavController,
-  private val selectedTab: ParcelableSnapshotMutableIntState,
-  private val hasFaceResult: MutableState<Boolean>,
-  private val isLoggedIn: MutableState<Boolean>,
+  private val selectedTab: MutableIntState,
+  private val hasFaceResult: State<Boolean>,
+  private val isLoggedIn: State<Boolean>,
 ) : () -> Unit {
   public override fun invoke() {
     // The tab is highlighted first, even when no navigation follows.
-    selectedTab.updateState(tabIndex)
+    selectedTab.intValue = tabIndex
     // tabIndex must be a valid index into tabs.
     val item = tabs[tabIndex]
     Log.d("NAVIGATION", "navigateToTab ${navController.currentDestination?.route} and ${item.name} and ${hasFaceResult.value}, isLoggedIn: ${isLoggedIn.value}")
