@@ -2,6 +2,7 @@ package com.alvelor.top
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,9 +18,9 @@ class NavigationBarContent(
   private val hasFaceResult: State<Boolean>,
   private val isLoggedIn: State<Boolean>,
   private val selectedTab: MutableIntState,
-) {
+) : @Composable (RowScope) -> Unit {
   @Composable
-  operator fun invoke(navigationBar: RowScope) {
+  public override fun invoke(navigationBar: RowScope) {
     // Each item's position in tabs is its tab index for selection and navigation.
     tabs.forEachIndexed { index, item ->
       val navigateAction = remember(navController, hasFaceResult, isLoggedIn, index) {
@@ -51,4 +52,21 @@ class NavigationBarContent(
       )
     }
   }
+}
+
+// The pieces below are what the decompiled Java lambdas draw (ThemedContentLambda kinds 0 and 1,
+// ResultsContentLambda): Java cannot call Icon, Text or NavigationBar by their JVM names.
+@Composable
+fun NavItemIcon(item: NavItem) {
+    Icon(item.icon, contentDescription = null)
+}
+
+@Composable
+fun NavItemLabel(item: NavItem) {
+    Text(text = stringResource(item.index))
+}
+
+@Composable
+fun NavigationBarFrame(content: @Composable RowScope.() -> Unit) {
+    NavigationBar(content = content)
 }
