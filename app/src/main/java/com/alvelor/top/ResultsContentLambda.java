@@ -43,7 +43,7 @@ public final class ResultsContentLambda implements kotlin.jvm.functions.Function
             NavigationBarContent content = new NavigationBarContent(items, navController, colorState, styleState, selectedIndex);
             // The fixed key identifies this lambda to rememberComposableLambda, and changing it
             // changes which remembered instance is used.
-            NavigationBarContentKt.NavigationBarFrame(ComposableLambdaKt.rememberComposableLambda(102335819, true, content, stateConsumer, 0x36), stateConsumer, 6);
+            NavigationBarContentKt.NavigationBarFrame((kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(102335819, true, content, stateConsumer, 0x36), stateConsumer, 6);
         }
         return kotlin.Unit.INSTANCE;
     }
