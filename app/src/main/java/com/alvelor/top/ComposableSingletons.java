@@ -30,7 +30,7 @@ public final class ComposableSingletons implements kotlin.jvm.functions.Function
             default:
                 androidx.compose.runtime.Composer composerB = (androidx.compose.runtime.Composer) arg1;
                 if ((((Number) arg2).intValue() & 3) != 2 || !composerB.getSkipping()) {
-                    AppThemeKt.AppTheme(false, false, ComposableLambdas.COMPOSABLE_A, composerB, 384, 0);
+                    AppThemeKt.AppTheme(false, false, (kotlin.jvm.functions.Function2) ComposableLambdas.COMPOSABLE_A, composerB, 384, 0);
                 } else {
                     composerB.skipToGroupEnd();
                 }

@@ -59,7 +59,7 @@ class MainActivity : Hilt_MainActivity() {
         if (!isFirstLaunch) {
             // 显示隐私政策弹窗
             val dialogView = layoutInflater.inflate(R.layout.dialog_privacy, null)
-            val privacyText = dialogView.findViewById<TextView>(R.id.privacyText)
+            val privacyText = dialogView.findViewById<TextView>(R.id.privacyText)!!
 
             // 隐私政策内容
             privacyText.text = """
@@ -267,6 +267,8 @@ fun MainApp() {
                 { data.hideLoginDialog() },
                 { phoneNumber: String ->
                     data.login(phoneNumber)
+                    // Login state is checked again right after the phone number is stored.
+                    data.checkLoginState()
                 },
                 // The dialog is hidden before navigating so it does not cover the agreement
                 // page.

@@ -4,23 +4,23 @@ package com.alvelor.top;
  * navController is null-checked only in cases 1 and 3. Every other case calls it directly, so it
  * must be non-null for those.
  */
-public final class NavigationAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
-    public final androidx.navigation.NavController navController;
+public final class NavigationAction implements kotlin.jvm.functions.Function0 {
+    public final androidx.navigation.NavHostController navController;
     public final int caseIndex;
 
-    public NavigationAction(androidx.navigation.NavController navController, int caseIndex) {
+    public NavigationAction(androidx.navigation.NavHostController navController, int caseIndex) {
         this.caseIndex = caseIndex;
         this.navController = navController;
     }
 
     @Override
-    public final kotlin.Unit invoke() {
+    public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
                 this.navController.popBackStack();
                 return kotlin.Unit.INSTANCE;
             case 1:
-                androidx.navigation.NavController navController = this.navController;
+                androidx.navigation.NavHostController navController = this.navController;
                 if (navController != null) {
                     navController.popBackStack();
                 }
@@ -29,7 +29,7 @@ public final class NavigationAction implements kotlin.jvm.functions.Function0<ko
                 this.navController.navigate("about");
                 return kotlin.Unit.INSTANCE;
             case 3:
-                androidx.navigation.NavController navController2 = this.navController;
+                androidx.navigation.NavHostController navController2 = this.navController;
                 if (navController2 != null) {
                     navController2.popBackStack();
                 }

@@ -61,7 +61,7 @@ public final class ThemedContentLambda implements kotlin.jvm.functions.Function2
                 MainActivity activity = (MainActivity) obj0;
                 // For any other index, data is cast to MainActivity and provided as
                 // LocalViewModelStoreOwner around MainApp (COMPOSABLE_A).
-                androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(owner.provides(activity), ComposableLambdas.COMPOSABLE_A, composer, 56);
+                androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(owner.provides(activity), (kotlin.jvm.functions.Function2) ComposableLambdas.COMPOSABLE_A, composer, 56);
                 return unit;
         }
     }
