@@ -305,7 +305,7 @@ fun MainApp() {
             LoginDialog(
                 { data.hideLoginDialog() },
                 { phoneNumber: String ->
-                    data.setPhoneNumber(phoneNumber)
+                    data.login(phoneNumber)
                     // Login state is checked again right after the phone number is stored.
                     data.checkLoginState()
                 },

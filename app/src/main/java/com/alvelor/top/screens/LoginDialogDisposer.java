@@ -2,9 +2,11 @@ package com.alvelor.top.screens;
 
 import android.util.Log;
 
+import androidx.compose.runtime.DisposableEffectResult;
+
 import com.alvelor.top.LoginViewModel;
 
-public final class LoginDialogDisposer implements androidx.compose.runtime.C_2 {
+public final class LoginDialogDisposer implements DisposableEffectResult {
     public final LoginViewModel loginViewModel;
 
     public LoginDialogDisposer(LoginViewModel loginViewModel) {
@@ -12,10 +14,10 @@ public final class LoginDialogDisposer implements androidx.compose.runtime.C_2 {
     }
 
     /**
-     * Logs first, then calls resetState, so the login state is cleared every time a() runs.
+     * Logs first, then calls resetState, so the login state is cleared every time dispose() runs.
      */
     @Override
-    public final void a() {
+    public final void dispose() {
         Log.d("SharedData", "LoginDialog关闭，清理状态");
         this.loginViewModel.resetState();
     }

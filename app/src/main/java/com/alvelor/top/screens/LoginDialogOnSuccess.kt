@@ -2,10 +2,11 @@ package com.alvelor.top.screens
 
 import android.util.Log
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.alvelor.top.LoginViewModel
 import com.alvelor.top.SettingsScreen
 
-fun loginDialogOnSuccess(viewModel: LoginViewModel, onSuccess: (String) -> Unit, loginState: MutableState<*>, phoneState: MutableState<String>) {
+fun loginDialogOnSuccess(viewModel: LoginViewModel, onSuccess: (String) -> Unit, loginState: State<*>, phoneState: MutableState<String>) {
     Log.d("SharedData", "登录状态变化: ${loginState.value}")
     // Only a SettingsScreen value counts as logged in; any other value, including null, does
     // nothing.

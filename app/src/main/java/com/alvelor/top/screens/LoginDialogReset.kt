@@ -10,6 +10,6 @@ fun resetLoginDialog(viewModel: LoginViewModel) {
     viewModel.resetState()
     // A fresh six-digit code from SecureRandom, always between 100000 and 999999.
     val expectedCode = (100000..999999).random(SecureRandom().asKotlinRandom()).toString()
-    viewModel.expectedCodeFlow.h(expectedCode)
+    viewModel.expectedCodeFlow.value = expectedCode
     Log.d("VERIFICATION", "生成新验证码")
 }

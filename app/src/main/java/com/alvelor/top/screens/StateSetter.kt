@@ -8,9 +8,12 @@ import androidx.compose.ui.text.TextLayoutResult
 
 // 按 kind 把回调的值写入对应的状态
 class StateSetter(
-    private val state: MutableState<Any?>,
+    state: MutableState<*>,
     private val kind: Int
 ) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    private val state = state as MutableState<Any?>
+
     /**
      * kind picks the expected type. A value of the wrong type throws ClassCastException. Kind 1
      * keeps only the size, and kind 3 keeps null as null.
