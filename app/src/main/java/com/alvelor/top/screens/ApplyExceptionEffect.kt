@@ -10,6 +10,11 @@ private class ApplyExceptionEffect(
     operator fun invoke() {
         // If the exception has no message, the text ends with "null".
         val message = "发生错误: ${exception.message}"
-        ScreenMessageUtil.showMessage(messageState, progressState, message)
+        showScreenMessage(messageState as MutableState<String>, progressState, message)
     }
 }
+
+/** The branch of applyHairstyle for a thrown exception. */
+@Suppress("UNCHECKED_CAST")
+internal fun handleException(e: Exception, messageState: MutableState<String>, progressState: MutableState<Boolean>) =
+    ApplyExceptionEffect(e, messageState as MutableState<String?>, progressState).invoke()

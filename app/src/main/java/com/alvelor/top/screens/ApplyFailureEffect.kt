@@ -10,6 +10,11 @@ private class ApplyFailureEffect(
     operator fun invoke() {
         // If the exception has no message, the text ends with "null".
         val message = "处理失败: ${failure.exception.message}"
-        ScreenMessageUtil.showMessage(messageState, progressState, message)
+        showScreenMessage(messageState as MutableState<String>, progressState, message)
     }
 }
+
+/** The failure branch of applyHairstyle. */
+@Suppress("UNCHECKED_CAST")
+internal fun handleFailure(result: MyResult.Failure, messageState: MutableState<String>, progressState: MutableState<Boolean>) =
+    ApplyFailureEffect(result, messageState as MutableState<String?>, progressState).invoke()

@@ -10,6 +10,7 @@ import com.alvelor.top.SharedData
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.alvelor.top.screens.uploadHairganImage as uploadImageToServer
 
 /**
  * 应用发色（调用网络API）
@@ -36,7 +37,7 @@ suspend fun applyHairColor(
     sharedData: SharedData,
     onResult: (Boolean) -> Unit,
     dialogTitle: MutableState<String>,
-    dialogMessage: MutableState<String>
+    dialogMessage: MutableState<Boolean>
 ) {
     val contentResolver = context.contentResolver
     // Falls back to an empty string when no device ID is returned.

@@ -3,6 +3,7 @@ package com.alvelor.top.screens
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.alvelor.top.Hairstyle
 import com.alvelor.top.SharedData
 import kotlinx.coroutines.CoroutineScope
@@ -16,17 +17,17 @@ import kotlin.coroutines.suspendCoroutine
  * Chooses the request by hairstyle.version and reports the outcome on the main thread. Loading is
  * ended in finally, whichever path ran.
  */
-private suspend fun applyHairstyle(
+suspend fun applyHairstyle(
     hairstyle: Hairstyle,
     bitmap: Bitmap,
-    colorState: MutableState<String?>,
+    colorState: State<String?>,
     context: Context,
-    userIdState: MutableState<String>,
+    userIdState: State<String>,
     sharedData: SharedData,
     messageState: MutableState<String>,
-    progressState: MutableState<String>,
+    progressState: MutableState<Boolean>,
     loadingState: MutableState<Boolean>,
-    selectedState: MutableState<Int?>
+    selectedState: MutableState<kotlinx.coroutines.Job?>
 ) {
     try {
         // Any version other than "1" or "2" gives a Failure without sending a request, so it
@@ -38,14 +39,14 @@ private suspend fun applyHairstyle(
                 val userId = buildUserId(context, userIdState)
                 // Waits until the callback passed as validate resumes it. A null color is sent as
                 // an empty hair_color.
-                suspendCoroutine<MyResult> { cont ->
+                suspendCoroutine<MyResult<Bitmap>> { cont ->
                     CoroutineScope(Dispatchers.IO).launch {
                         sendHairgan(
                             imgbm = bitmap,  // 直接传递 Bitmap
                             openid = userId,
                             selectedfile = hairstyle.name,
                             hair_color = color,
-                            validate = { result: MyResult -> cont.resume(result) }
+                            validate = { result: MyResult<Bitmap> -> cont.resume(result) }
                         )
                     }
                 }
@@ -53,13 +54,13 @@ private suspend fun applyHairstyle(
             "2" -> {
                 // 调用 2.0 版本逻辑
                 val userId = buildUserId(context, userIdState)
-                suspendCoroutine<MyResult> { cont ->
+                suspendCoroutine<MyResult<Bitmap>> { cont ->
                     CoroutineScope(Dispatchers.IO).launch {
                         sendHairtrans(
                             bitmap = bitmap,
                             selectedFile = hairstyle.name,
                             openid = userId,
-                            validate = { result: MyResult -> cont.resume(result) }
+                            validate = { result: MyResult<Bitmap> -> cont.resume(result) }
                         )
                     }
                 }
@@ -92,3 +93,11 @@ private suspend fun applyHairstyle(
         }
     }
 }
+
+/** Version 1: POST /hairgan with the style id as shape and the chosen colour. */
+private suspend fun sendHairgan(imgbm: Bitmap, openid: String, selectedfile: String, hair_color: String, validate: (MyResult<Bitmap>) -> Unit) =
+    hairganRequest(imgbm, openid, selectedfile, hair_color, validate)
+
+/** Version 2: POST /aitransfer with the style id as dststylename. */
+private suspend fun sendHairtrans(bitmap: Bitmap, selectedFile: String, openid: String, validate: (MyResult<Bitmap>) -> Unit) =
+    hairtrans(bitmap, selectedFile, openid, validate)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * mode: 选择在主线程上启动的结果处理任务
  */
 class ApplyHairstyleLambda(
-    val continuation: Continuation<MyResult>,
+    val continuation: Continuation<MyResult<*>>,
     val mode: Int
 ) : (Any?) -> Any? {
     /**
@@ -20,13 +20,13 @@ class ApplyHairstyleLambda(
     override fun invoke(obj: Any?): Any? {
         when (mode) {
             0 -> {
-                val result = obj as MyResult
+                val result = obj as MyResult<*>
                 CoroutineScope(Dispatchers.Main).launch(
                     block = ApplyHairstyleResultJob1(continuation, result)
                 )
             }
             else -> {
-                val result = obj as MyResult
+                val result = obj as MyResult<*>
                 CoroutineScope(Dispatchers.Main).launch(
                     block = ApplyHairstyleResultJob2(continuation, result)
                 )

@@ -9,13 +9,13 @@ import com.alvelor.top.SharedData
  */
 private class ApplySuccessEffect(
     private val sharedData: SharedData,
-    private val successResult: MyResult.Success,
+    private val successResult: MyResult.Success<*>,
     private val hairstyle: Hairstyle,
 ) {
     operator fun invoke() {
         // Throws ClassCastException if the success value is not a Bitmap.
         val result = successResult.value as Bitmap
-        sharedData.faceDetectedMutable.e(result)
+        sharedData.faceDetectedMutable.value = result
 
         val selectedName = hairstyle.name
         val selectedVersion = hairstyle.version
@@ -29,8 +29,12 @@ private class ApplySuccessEffect(
                     item
                 }
             }
-        sharedData.hairstylesMutable.g(updatedHairstyles)
+        sharedData.hairstylesMutable.value = updatedHairstyles
         // Runs after the image and selection updates, once per call.
         sharedData.decrementRemainingTimes()
     }
 }
+
+/** The success branch of applyHairstyle. */
+internal fun handleSuccess(sharedData: SharedData, result: MyResult.Success<Bitmap>, hairstyle: Hairstyle) =
+    ApplySuccessEffect(sharedData, result, hairstyle).invoke()

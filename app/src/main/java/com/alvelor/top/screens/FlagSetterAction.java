@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.Job;
 
 /**
  * Mode picks the effect: 6, 8 and 9 set the state to TRUE; 7 and 10 cancel a job held in it; every
@@ -35,13 +36,13 @@ public final class FlagSetterAction implements Function0 {
             case 6:
                 this.flag.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
-            // For modes 7 and 10 the state must hold an a0_2 or null; another type throws
+            // For modes 7 and 10 the state must hold a Job or null; another type throws
             // ClassCastException, and null does nothing.
             case 7: {
                 // The state holds a running job here; cancel it if there is one.
-                kotlinx.coroutines.a0_2 job = (kotlinx.coroutines.a0_2) this.flag.getValue();
+                Job job = (Job) this.flag.getValue();
                 if (job != null) {
-                    job.f(null);
+                    job.cancel(null);
                 }
                 return Unit.INSTANCE;
             }
@@ -50,9 +51,9 @@ public final class FlagSetterAction implements Function0 {
                 this.flag.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 10: {
-                kotlinx.coroutines.a0_2 job = (kotlinx.coroutines.a0_2) this.flag.getValue();
+                Job job = (Job) this.flag.getValue();
                 if (job != null) {
-                    job.f(null);
+                    job.cancel(null);
                 }
                 return Unit.INSTANCE;
             }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
  * One callback with two behaviours chosen by the constructor: switchIndex 0 takes a success flag,
  * 1 takes a selected colour name.
  */
+@Suppress("UNCHECKED_CAST")
 internal class HairColorActions : (Any?) -> Unit {
     private var switchIndex: Int = 1
     private var sharedData: SharedData? = null
@@ -67,7 +68,7 @@ internal class HairColorActions : (Any?) -> Unit {
                     }
                 } else {
                     // On failure the message goes through both states and no update is launched.
-                    MessageUtils.showMessageAlt(selectedColorState, loadingState, "\u6362\u53d1\u8272\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5")
+                    showMessageAlt(selectedColorState as MutableState<String>, loadingState as MutableState<Boolean>, "\u6362\u53d1\u8272\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5")
                 }
             }
             else -> {
@@ -108,3 +109,13 @@ internal class HairColorActions : (Any?) -> Unit {
         }
     }
 }
+
+/** The colour change went through: after 200 ms the colour is marked and one try is used. */
+private suspend fun hairColorUpdate(data: SharedData?, color: HairColor?) = selectHairColorAfterDelay(data!!, color!!)
+
+/** Puts the loaded swatch (Bitmap?) into the state as an ImageBitmap (StateSetter kind 3). */
+@Suppress("UNCHECKED_CAST")
+private fun ResultCallback(state: MutableState<String?>?, kind: Int) = StateSetter(state as MutableState<Any?>, kind)
+
+/** The Coil target that hands the loaded drawable to the callback as a Bitmap. */
+private fun ImageResultTarget(callback: (Any?) -> Unit) = BitmapTargetAdapter(callback)

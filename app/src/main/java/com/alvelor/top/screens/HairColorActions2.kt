@@ -8,17 +8,22 @@ import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import com.alvelor.top.HairColor
 import com.alvelor.top.PermissionHelper
 import com.alvelor.top.SharedData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Handles the image picker result. It takes a bitmap from the "data" extra or decodes the returned
  * URI, stores it, then runs the hair length check.
  */
-class HairColorActions2(private val owner: ComponentActivity, private val context: Context, private val remainingTries: MutableState<Any>, private val message: MutableState<Any>, private val sharedData: SharedData, private val isProcessing: MutableState<Any>, private val faceBitmap: MutableState<Any>, private val hairResultMessage: MutableState<Any>, private val generatedHairBitmap: MutableState<Any>) : (ActivityResult) -> Unit {
+class HairColorActions2(private val owner: ComponentActivity, private val context: Context, private val remainingTries: MutableState<String>, private val message: MutableState<Boolean>, private val sharedData: SharedData, private val isProcessing: MutableState<Boolean>, private val faceBitmap: State<String>, private val hairResultMessage: MutableState<Job?>, private val generatedHairBitmap: MutableState<ImageBitmap?>) : (ActivityResult) -> Unit {
     override operator fun invoke(result: ActivityResult) {
         try {
             // A result that arrives after the activity is finishing or destroyed is dropped,
@@ -95,7 +100,7 @@ class HairColorActions2(private val owner: ComponentActivity, private val contex
                         }
                     } catch (e: Exception) {
                         Log.e("ImagePicker", "加载图片失败", e)
-                        ScreenMessageUtil.showMessage(remainingTries, message, "图片加载失败")
+                        showScreenMessage(remainingTries, message, "图片加载失败")
                         null
                     }
                 } else null
@@ -104,16 +109,16 @@ class HairColorActions2(private val owner: ComponentActivity, private val contex
             if (bitmap != null) {
                 // Both holders get the same bitmap. Old hairstyle choices are cleared before the
                 // length check runs.
-                sharedData.faceDetectedMutable.e(bitmap)
-                sharedData.colorPickedMutable.e(bitmap)
+                sharedData.faceDetectedMutable.value = bitmap
+                sharedData.colorPickedMutable.value = bitmap
                 sharedData.clearHairstyleSelection() // 统一清除选择
 
-                ScreenMessageUtil.checkHairLength(
+                checkHairLength(
                     sharedData, isProcessing, context, faceBitmap, hairResultMessage,
                     generatedHairBitmap, remainingTries, message, bitmap.asImageBitmap()
                 )
             } else {
-                ScreenMessageUtil.showMessage(remainingTries, message, "未获取到有效图片")
+                showScreenMessage(remainingTries, message, "未获取到有效图片")
             }
 
         } catch (e: Exception) {
@@ -126,38 +131,37 @@ class HairColorActions2(private val owner: ComponentActivity, private val contex
 /**
  * Applies the chosen color only when tries remain and a face image is present.
  */
-class HairColorSelectAction(private val remainingTries: MutableState<Any>, private val messageVisible: MutableState<Any>, private val messageText: MutableState<Any>, private val faceBitmap: MutableState<Any>, private val scope: CoroutineScope, private val sharedData: SharedData, private val context: Context, private val coloringState: MutableState<Any>, private val coloringResult: MutableState<Any>) : (HairColor) -> Unit {
+@Suppress("UNCHECKED_CAST")
+class HairColorSelectAction(private val remainingTries: State<Int>, private val messageVisible: MutableState<String>, private val messageText: MutableState<Boolean>, private val faceBitmap: State<Bitmap?>, private val scope: CoroutineScope, private val sharedData: SharedData, private val context: Context, private val coloringState: State<String>, private val coloringResult: MutableState<Boolean>) : (HairColor) -> Unit {
     override operator fun invoke(color: HairColor) {
         // Zero or negative tries block the action.
         val tries = (remainingTries.value as Number).toInt()
         if (tries <= 0) {
-            HairColorMessageUtil.showMessage(messageVisible, messageText, "今天试用次数已用完，请明天再来")
+            showMessageAlt(messageVisible, messageText, "今天试用次数已用完，请明天再来")
         } else if ((faceBitmap.value as Bitmap?) == null) {
-            HairColorMessageUtil.showMessage(messageVisible, messageText, "请先上传正脸图片")
+            showMessageAlt(messageVisible, messageText, "请先上传正脸图片")
         } else {
-            val callback = HairColorApplyCallback(scope, sharedData, color, messageVisible, messageText)
-            val bitmap = sharedData.coloringBaseBitmap.d() as Bitmap?
+            val callback = HairColorActions(scope, sharedData, color, messageVisible as MutableState<String?>, messageText as MutableState<String?>)
+            val bitmap = sharedData.coloringBaseBitmap.value
             if (bitmap == null) {
                 // With no base bitmap, failure is reported through the callback and no work
                 // starts.
                 callback.invoke(false)
             } else {
-                val colorId = color.id
+                val colorId = color.name
                 // "wu" 表示不染色，直接使用原图
                 if (colorId == "wu") {
-                    sharedData.coloredBitmap.e(bitmap)
+                    sharedData.coloredBitmap.value = bitmap
                     callback.invoke(true)
                 } else {
                     // Launched in a new scope rather than scope. The outcome is reported through
                     // callback.
-                    kotlinx.coroutines.A_2.y(
-                        CoroutineScope(kotlinx.coroutines.I_2.c), null, null,
-                        `HairColorScreenKt$HairColorScreen$applyHairColor$1`(
+                    CoroutineScope(Dispatchers.IO).launch {
+                        applyHairColor(
                             bitmap, colorId, context, coloringState, coloringResult, sharedData,
-                            callback, messageVisible, messageText, null
-                        ),
-                        3
-                    )
+                            callback, messageVisible, messageText
+                        )
+                    }
                 }
             }
         }

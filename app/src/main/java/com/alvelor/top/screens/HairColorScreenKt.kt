@@ -112,10 +112,9 @@ import coil.request.ImageRequest
 import com.alvelor.top.HairColor
 import com.alvelor.top.LoginUiState
 import com.alvelor.top.LoginViewModel
-import com.alvelor.top.RemainingCountDialog
+import com.alvelor.top.FreeTrialTipDialog as RemainingCountDialog
 import com.alvelor.top.SharedData
-import com.alvelor.top.UserInfo
-import com.alvelor.top.isXiaomiDevice
+import com.alvelor.top.PermissionHelper.isXiaomiDevice
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -139,9 +138,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
-import androidx.compose.material.Scaffold as MaterialScaffold
-import androidx.compose.material.Text as MaterialText
-import androidx.compose.material.TopAppBar as MaterialTopAppBar
 
 @Composable
 fun HairColorGrid(
@@ -199,7 +195,7 @@ fun HairColorItem(
                 )
         )
         Text(
-            text = hairColor.name,
+            text = hairColor.description,
             modifier = Modifier.padding(horizontal = 0.dp),
             fontSize = 12.sp,
             textAlign = TextAlign.Center,
@@ -226,6 +222,7 @@ fun HairColorScreen() {
     val toastMessage = remember { mutableStateOf("") }
     val isZoomed = remember { mutableStateOf(false) }
     val zoomRequested = remember { mutableStateOf(false) }
+    val uploadRequested = remember { mutableStateOf(false) }
     // Each item gets 18% of the screen width. On a 360 dp screen that is 64.8 dp, so five columns
     // take 324 dp plus spacing.
     val itemWidth = LocalConfiguration.current.screenWidthDp * 0.18f
@@ -245,6 +242,8 @@ fun HairColorScreen() {
                         BitmapFactory.decodeStream(it)
                     }
                     sharedData.previewBitmap.postValue(bitmap)
+                    // the photo every colour is applied to
+                    sharedData.originalBitmap.postValue(bitmap)
                 } catch (e: Exception) {
                     showMessageAlt(toastMessage, showToast, e.message ?: "")
                 }
@@ -283,9 +282,9 @@ fun HairColorScreen() {
                 bitmap = previewBitmap.value,
                 isZoomed = isZoomed.value,
                 onUploadClick = {
-                    if (isLoggedIn.value) {
-                        sharedData.showImageSourceDialog.value = true
-                    }
+                    // Logged in: the image source sheet opens; otherwise the login prompt shows.
+                    uploadRequested.value = true
+                    handleHairColorConfirm(sharedData, isProcessing, uploadRequested, isLoggedIn)
                 },
                 onImageClick = {
                     zoomRequested.value = true
@@ -299,24 +298,12 @@ fun HairColorScreen() {
                 bitmap = originalBitmap.value,
                 itemWidth = itemWidth,
                 onColorSelected = { hairColor ->
-                    val bitmap = originalBitmap.value
-                    if (bitmap != null && remainingCount.value > 0) {
-                        isProcessing.value = true
-                        // The upload is launched in the screen's scope, so leaving the screen
-                        // cancels it. isProcessing is cleared on both success and failure.
-                        scope.launch {
-                            val result = uploadImageToServer(
-                                bitmap,
-                                hairColor.name,
-                                getUserId(context, elderlyName),
-                                "hair"
-                            )
-                            isProcessing.value = false
-                            result.onFailure {
-                                showMessageAlt(toastMessage, showToast, it.message ?: "")
-                            }
-                        }
-                    }
+                    // The original checks (tries left, a photo) and the /hairgan colour change; the
+                    // result replaces the preview and one try is used.
+                    HairColorSelectAction(
+                        remainingCount, toastMessage, showToast, previewBitmap, scope, sharedData, context,
+                        elderlyName, isProcessing
+                    ).invoke(hairColor)
                 }
             )
         }
@@ -468,4 +455,136 @@ fun showMessageAlt(
 ) {
     error.value = message
     toast.value = true
+}
+
+@Composable
+fun ImagePreview(
+    bitmap: Bitmap?,
+    isZoomed: Boolean,
+    onUploadClick: () -> Unit,
+    onImageClick: () -> Unit
+) {
+    Box(
+        modifier = Modifier
+            .size(200.dp, 230.dp)
+            .clickable {
+                // With no bitmap the tap starts an upload; otherwise it opens the zoom view.
+                if (bitmap == null) onUploadClick() else onImageClick()
+            }
+    ) {
+        if (bitmap == null) {
+            UploadPlaceholder(onClick = onUploadClick)
+        } else {
+            Image(
+                bitmap = bitmap.asImageBitmap(),
+                contentDescription = "Selected image",
+                modifier = Modifier
+                    .size(200.dp, 230.dp)
+                    .clip(RoundedCornerShape(10.dp)),
+                contentScale = ContentScale.Crop
+            )
+        }
+    }
+}
+
+@Composable
+fun AnalyzingIndicator(onCancel: () -> Unit) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.DarkGray.copy(alpha = 0.7f)),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            CircularProgressIndicator(
+                modifier = Modifier.size(48.dp),
+                color = Color.White
+            )
+            Text(
+                text = "AI处理中...",
+                modifier = Modifier.padding(top = 20.dp),
+                color = Color.White,
+                fontSize = 18.sp
+            )
+            TextButton(
+                onClick = onCancel,
+                modifier = Modifier.padding(top = 10.dp)
+            ) {
+                Text(text = "取消")
+            }
+        }
+    }
+}
+
+@Composable
+fun UploadPlaceholder(onClick: () -> Unit) {
+    Box(
+        modifier = Modifier
+            .size(200.dp, 230.dp)
+            .border(1.dp, Color.Blue, RoundedCornerShape(10.dp))
+            .background(Color.Cyan),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Icon(
+                imageVector = Icons.Default.Add,
+                contentDescription = "Add",
+                modifier = Modifier.size(40.dp),
+                tint = Color.Blue
+            )
+            Text(
+                text = "上传正脸图片",
+                color = Color.Blue,
+                fontSize = 18.sp
+            )
+        }
+    }
+}
+
+@Composable
+fun RemainingCount(count: Int, onDialogOpen: () -> Unit) {
+    Row(
+        modifier = Modifier.padding(horizontal = 10.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = "剩余次数" + count + "次",
+            modifier = Modifier.padding(end = 5.dp),
+            color = Color.Blue,
+            fontSize = 12.sp
+        )
+        TextButton(onClick = onDialogOpen) {
+            Text(text = "获取次数")
+        }
+    }
+}
+
+@Composable
+fun ShowToast(message: String, onDismiss: () -> Unit) {
+    // With an empty message, nothing is shown and onDismiss is never called, so the flag stays
+    // set. The timer is keyed on Unit, so a new message arriving while the toast is visible does
+    // not restart the 2 s.
+    if (message.isNotEmpty()) {
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .wrapContentSize(Alignment.Center)
+        ) {
+            Text(
+                text = message,
+                modifier = Modifier
+                    .padding(horizontal = 20.dp, vertical = 10.dp)
+                    .background(Color.DarkGray.copy(alpha = 0.7f), RoundedCornerShape(20.dp))
+                    .padding(10.dp),
+                color = Color.White
+            )
+        }
+        LaunchedEffect(Unit) {
+            delay(2000L)
+            onDismiss()
+        }
+    }
 }

@@ -16,6 +16,9 @@ import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 
+/** Receives the /hairgan answer: the restyled image or the error. */
+typealias ResultHandler = (MyResult<Bitmap>) -> Unit
+
 /**
  * resultHandler is always called on Main. Compression, HTTP and parse errors all end in the catch
  * below as MyResult.Failure.

@@ -6,28 +6,37 @@ import android.graphics.Bitmap;
 import com.alvelor.top.Hairstyle;
 import com.alvelor.top.SharedData;
 
-import functions.Function0Ref;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
- * Click handler for applying a hairstyle. All screen state arrives as V_2 holders captured at
+ * Click handler for applying a hairstyle. All screen state arrives as state holders captured at
  * construction, so each instance acts only on the state of the screen that built it.
  */
-public final class HairstyleApplyAction implements Function0Ref {
+public final class HairstyleApplyAction implements Function0<Object> {
     public final Hairstyle hairstyle;
-    public final androidx.compose.runtime.V_2 applyJob;
-    public final androidx.compose.runtime.V_2 remainingTrials;
-    public final androidx.compose.runtime.V_2 errorMessage;
-    public final androidx.compose.runtime.V_2 showError;
-    public final androidx.compose.runtime.V_2 faceBitmap;
-    public final androidx.compose.runtime.V_2 resultBitmap;
-    public final androidx.compose.runtime.V_2 styledBitmap;
-    public final androidx.compose.runtime.V_2 fallbackBitmap;
-    public final androidx.compose.runtime.V_2 resultState;
+    public final MutableState applyJob;
+    public final State remainingTrials;
+    public final MutableState errorMessage;
+    public final MutableState showError;
+    public final State faceBitmap;
+    public final MutableState resultBitmap;
+    public final State styledBitmap;
+    public final State fallbackBitmap;
+    public final State resultState;
     public final Context appContext;
-    public final androidx.compose.runtime.V_2 progressState;
+    public final State progressState;
     public final SharedData sharedData;
 
-    public HairstyleApplyAction(Hairstyle hairstyle, androidx.compose.runtime.V_2 mutableStateRef, androidx.compose.runtime.V_2 mutableStateRef2, androidx.compose.runtime.V_2 mutableStateRef3, androidx.compose.runtime.V_2 mutableStateRef4, androidx.compose.runtime.V_2 mutableStateRef5, androidx.compose.runtime.V_2 mutableStateRef6, androidx.compose.runtime.V_2 mutableStateRef7, androidx.compose.runtime.V_2 mutableStateRef8, androidx.compose.runtime.V_2 mutableStateRef9, Context context, androidx.compose.runtime.V_2 mutableStateRef10, SharedData sharedData) {
+    public HairstyleApplyAction(Hairstyle hairstyle, MutableState mutableStateRef, State mutableStateRef2, MutableState mutableStateRef3, MutableState mutableStateRef4, State mutableStateRef5, MutableState mutableStateRef6, State mutableStateRef7, State mutableStateRef8, State mutableStateRef9, Context context, State mutableStateRef10, SharedData sharedData) {
         this.hairstyle = hairstyle;
         this.applyJob = mutableStateRef;
         this.remainingTrials = mutableStateRef2;
@@ -46,7 +55,7 @@ public final class HairstyleApplyAction implements Function0Ref {
     @Override
     public final Object invoke() {
         applyHairstyle();
-        return kotlin.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -54,10 +63,10 @@ public final class HairstyleApplyAction implements Function0Ref {
      * image. The first check that fails shows its message and stops the run.
      */
     private final void applyHairstyle() {
-        // A tap is ignored while applyJob holds a job whose d() returns true, so only one apply
+        // A tap is ignored while applyJob holds a job that is still active, so only one apply
         // run is started at a time.
-        kotlinx.coroutines.a0_2 current = (kotlinx.coroutines.a0_2) this.applyJob.getValue();
-        if (current == null || !current.d()) {
+        Job current = (Job) this.applyJob.getValue();
+        if (current == null || !current.isActive()) {
             // A count of zero or below blocks the run. This method never decrements the count.
             if (((Number) this.remainingTrials.getValue()).intValue() <= 0) {
                 HairstyleScreenKt.showMessage(this.errorMessage, this.showError, "今天试用次数已用完");
@@ -70,7 +79,11 @@ public final class HairstyleApplyAction implements Function0Ref {
             }
             // This launch happens before the base image check, so it runs even when the apply is
             // refused later for lack of an image.
-            kotlinx.coroutines.A_2.y(kotlinx.coroutines.A_2.c(kotlinx.coroutines.internal.m_2.a), null, null, new HairstyleScreenKt$HairstyleScreen$applyHairstyle$1(this.resultBitmap, null), 3);
+            // On the main thread the loading flag goes up (the "AI处理中..." overlay).
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> {
+                this.resultBitmap.setValue(Boolean.TRUE);
+                return kotlin.Unit.INSTANCE;
+            });
             // The styled image takes priority; fallbackBitmap is used only when styledBitmap is
             // null.
             Bitmap base = (Bitmap) this.styledBitmap.getValue();
@@ -81,7 +94,9 @@ public final class HairstyleApplyAction implements Function0Ref {
                 HairstyleScreenKt.showMessage(this.errorMessage, this.showError, "无可用图片");
             } else {
                 // The new job is stored so that the next tap sees it in the check at the top.
-                this.applyJob.setValue(kotlinx.coroutines.A_2.y(kotlinx.coroutines.A_2.c(kotlinx.coroutines.I_2.c), null, null, new HairstyleScreenKt$HairstyleScreen$applyHairstyle$2(this.hairstyle, base, this.resultState, this.appContext, this.progressState, this.sharedData, this.errorMessage, this.showError, this.resultBitmap, this.applyJob, null), 3));
+                final Bitmap image = base;
+                this.applyJob.setValue(BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) ->
+                        ApplyHairstyleKt.applyHairstyle(this.hairstyle, image, this.resultState, this.appContext, this.progressState, this.sharedData, this.errorMessage, this.showError, this.resultBitmap, this.applyJob, cont)));
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("HairstyleScreenKt")
+
 package com.alvelor.top.screens
 
 import android.Manifest
@@ -53,7 +55,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.F_2
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.asAndroidBitmap
@@ -69,11 +70,13 @@ import androidx.compose.ui.zIndex
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
-import com.alvelor.top.HairColorPicker
+import com.alvelor.top.HairColor
+import com.alvelor.top.HairColorGrid
 import com.alvelor.top.Hairstyle
-import com.alvelor.top.RechargeDialog
+import com.alvelor.top.FreeTrialTipDialog as RechargeDialog
 import com.alvelor.top.SharedData
-import com.alvelor.top.isMiuiDevice
+import com.alvelor.top.PermissionHelper.isXiaomiDevice as isMiuiDevice
+import com.alvelor.top.screens.showScreenMessage as showMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -110,9 +113,9 @@ fun HairstyleItem(hairstyle: Hairstyle, onClick: () -> Unit, itemWidth: Dp, item
             )
         }
         // An empty name hides the label, so the image stands alone.
-        if (hairstyle.name.isNotEmpty()) {
+        if (hairstyle.description.isNotEmpty()) {
             Text(
-                text = hairstyle.name,
+                text = hairstyle.description,
                 modifier = Modifier.padding(horizontal = 5.dp),
                 fontSize = 12.sp,
                 textAlign = TextAlign.Center
@@ -151,9 +154,8 @@ fun HairstyleScreen() {
     val gender = viewModel.gender.observeAsState(initial = SharedData.Gender.FEMALE)
     val remainingTimes = viewModel.remainingTimes.observeAsState(initial = 0)
     val faceBitmap = viewModel.faceBitmap.observeAsState(initial = null)
-    val hairColor = viewModel.hairColor.observeAsState(initial = null)
-    val userId = viewModel.userId.observeAsState(initial = null)
-    val isVip = viewModel.isVip.observeAsState(false)
+    val hairstyleSaved = viewModel.hairstyleSaved.observeAsState(initial = null)
+    val colorPicked = viewModel.colorPicked.observeAsState(initial = null)
 
     val showHint = remember { mutableStateOf(false) }
     val imageSource = remember { mutableStateOf(ImagePickerSourceType.PHOTO_LIBRARY) }
@@ -176,6 +178,7 @@ fun HairstyleScreen() {
     // 选发色入口，默认显示
     val showPanel = remember { mutableStateOf(true) }
     val isUploading = remember { mutableStateOf(false) }
+    val uploadRequested = remember { mutableStateOf(false) }
     val pendingImage = remember { mutableStateOf<ImageBitmap?>(null) }
 
     val localContext = LocalContext.current
@@ -191,7 +194,7 @@ fun HairstyleScreen() {
     // 按性别过滤发型
     val filteredHairstyles = remember(hairstyles.value, gender.value) {
         hairstyles.value.filter {
-            it.category.startsWith(if (gender.value == SharedData.Gender.FEMALE) "female" else "male")
+            it.gender.startsWith(if (gender.value == SharedData.Gender.FEMALE) "female" else "male")
         }
     }
 
@@ -199,33 +202,9 @@ fun HairstyleScreen() {
     val galleryLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        val uri = result.data?.data
-        // The gallery result is handled only for RESULT_OK with a data URI.
-        if (result.resultCode == Activity.RESULT_OK && uri != null) {
-            // openInputStream can return null, and decodeStream returns null for data it can't
-            // decode. Either way nothing happens, and no message or upload follows. The image is
-            // decoded at full size.
-            val bitmap = localContext.contentResolver.openInputStream(uri)?.use {
-                BitmapFactory.decodeStream(it)
-            }
-            if (bitmap != null) {
-                val image = bitmap.asImageBitmap()
-                // The pending image is set before the check starts and cleared only in the check's
-                // result callback.
-                pendingImage.value = image
-                checkHairLength(
-                    viewModel,
-                    isUploading,
-                    localContext,
-                    userCode,
-                    uploadJob,
-                    pendingImage,
-                    messageText,
-                    showMessage,
-                    image
-                )
-            }
-        }
+        // The picker's answer (camera thumbnail or gallery URI) becomes the face and goes to the
+        // hair-length check.
+        HairColorActions2(activity, localContext, messageText, showMessage, viewModel, isUploading, userCode, uploadJob, pendingImage).invoke(result)
     }
 
     // 权限请求
@@ -280,17 +259,17 @@ fun HairstyleScreen() {
                     modifier = Modifier
                         .size(200.dp, 230.dp)
                         .clickable {
-                            // The image source dialog opens only while uploads are enabled.
-                            if (uploadEnabled.value) {
-                                viewModel.showImageSourceDialog.value = true
-                            }
+                            // The image source dialog opens only while uploads are enabled (logged in);
+                            // otherwise the login prompt shows.
+                            uploadRequested.value = true
+                            hairstyleUploadGate(viewModel, isUploading, uploadRequested, uploadEnabled)
                         }
                 ) {
                     if (faceBitmap.value == null) {
                         Box(
                             modifier = Modifier
                                 .fillMaxSize()
-                                .border(1.dp, F_2.q(), RoundedCornerShape(10.dp))
+                                .border(1.dp, Color.Blue, RoundedCornerShape(10.dp))
                         ) {
                             Column(
                                 modifier = Modifier.fillMaxSize(),
@@ -301,19 +280,17 @@ fun HairstyleScreen() {
                                     imageVector = Icons.Filled.Add,
                                     contentDescription = null,
                                     modifier = Modifier.size(40.dp),
-                                    tint = F_2.q()
+                                    tint = Color.Blue
                                 )
                                 Text(
                                     text = "\u4e0a\u4f20\u6b63\u8138\u56fe\u7247",
-                                    color = F_2.q(),
+                                    color = Color.Blue,
                                     fontSize = 18.sp
                                 )
                             }
                         }
                     }
-                    // The face image is drawn only for VIP users. The placeholder is drawn only
-                    // while no face exists.
-                    if (isVip.value) {
+                    // The placeholder is drawn only while no face exists.
                         faceBitmap.value?.let { bitmap ->
                             Image(
                                 bitmap = bitmap.asImageBitmap(),
@@ -328,7 +305,6 @@ fun HairstyleScreen() {
                                 contentScale = ContentScale.Crop
                             )
                         }
-                    }
                     // When the full-size preview closes, the opened flag is reset, so it is true
                     // only while the preview is showing.
                     LaunchedEffect(showCropResult.value) {
@@ -355,7 +331,7 @@ fun HairstyleScreen() {
                             Box(
                                 modifier = Modifier
                                     .fillMaxSize()
-                                    .border(1.dp, F_2.q(), RoundedCornerShape(10.dp))
+                                    .border(1.dp, Color.Blue, RoundedCornerShape(10.dp))
                             )
                         }
                         Box(
@@ -373,11 +349,11 @@ fun HairstyleScreen() {
                                         imageVector = Icons.Filled.Add,
                                         contentDescription = null,
                                         modifier = Modifier.size(22.dp),
-                                        tint = F_2.q()
+                                        tint = Color.Blue
                                     )
                                     Text(
                                         text = "\u9009\u53d1\u8272",
-                                        color = F_2.q(),
+                                        color = Color.Blue,
                                         fontSize = 12.sp
                                     )
                                 }
@@ -412,7 +388,7 @@ fun HairstyleScreen() {
                             .width(54.dp)
                             .height(30.dp)
                             .clip(RoundedCornerShape(50))
-                            .background(F_2.r())
+                            .background(Color.Cyan)
                             .clickable { viewModel.toggleGender() }
                     ) {
                         Row(modifier = Modifier.fillMaxSize()) {
@@ -422,7 +398,7 @@ fun HairstyleScreen() {
                                     .weight(1f)
                                     .height(30.dp)
                                     .background(
-                                        if (gender.value == SharedData.Gender.FEMALE) F_2.q() else Color.Transparent
+                                        if (gender.value == SharedData.Gender.FEMALE) Color.Blue else Color.Transparent
                                     )
                                     .wrapContentSize(Alignment.Center),
                                 color = if (gender.value == SharedData.Gender.FEMALE) Color.White
@@ -435,7 +411,7 @@ fun HairstyleScreen() {
                                     .weight(1f)
                                     .height(30.dp)
                                     .background(
-                                        if (gender.value == SharedData.Gender.MALE) F_2.q() else Color.Transparent
+                                        if (gender.value == SharedData.Gender.MALE) Color.Blue else Color.Transparent
                                     )
                                     .wrapContentSize(Alignment.Center),
                                 color = if (gender.value == SharedData.Gender.MALE) Color.White
@@ -451,7 +427,7 @@ fun HairstyleScreen() {
                         Text(
                             text = "\u5269\u4f59\u6b21\u6570${remainingTimes.value}\u6b21",
                             modifier = Modifier.padding(end = 3.dp),
-                            color = F_2.q(),
+                            color = Color.Blue,
                             fontSize = 12.sp
                         )
                         TextButton(
@@ -474,35 +450,16 @@ fun HairstyleScreen() {
                 modifier = Modifier.padding(horizontal = 5.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                // Tapping an item always selects it. Generation starts only when a face exists and
-                // remainingTimes is above zero; otherwise the tap just changes the selection.
+                // A tap runs the original checks (running job, tries left, face photo, base image) and
+                // then the generation; each refusal shows its message.
                 items(filteredHairstyles) { hairstyle ->
                     HairstyleItem(
                         hairstyle = hairstyle,
                         onClick = {
-                            viewModel.selectHairstyle(hairstyle)
-                            val face = faceBitmap.value
-                            if (face != null && remainingTimes.value > 0) {
-                                isProcessing.value = true
-                                // userId may still be null from its initial value, while
-                                // deviceUserId comes from the typed user code.
-                                uploadJob.value = viewModel.generateHairstyle(
-                                    context = localContext,
-                                    face = face,
-                                    hairstyle = hairstyle,
-                                    hairColor = hairColor.value,
-                                    userId = userId.value,
-                                    selectedColor = selectedColor.value,
-                                    deviceUserId = buildUserId(localContext, userCode)
-                                ) { message ->
-                                    isProcessing.value = false
-                                    // The processing overlay closes on every result, but a dialog
-                                    // appears only for a non-empty message.
-                                    if (!message.isNullOrEmpty()) {
-                                        showMessage(messageText, showMessage, message)
-                                    }
-                                }
-                            }
+                            HairstyleApplyAction(
+                                hairstyle, uploadJob, remainingTimes, messageText, showMessage, faceBitmap, isProcessing,
+                                hairstyleSaved, colorPicked, selectedColor, localContext, userCode, viewModel
+                            ).invoke()
                         },
                         itemWidth = horizontalItemWidth.dp,
                         itemHeight = horizontalItemHeight.dp
@@ -610,11 +567,13 @@ fun HairstyleScreen() {
                     .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
                     .background(Color.White)
             ) {
-                HairColorPicker(
+                HairColorGrid(
                     viewModel,
-                    { colorImage: ImageBitmap ->
-                        hairColorImage.value = colorImage
-                        showColorPicker.value = false
+                    { hairColor: HairColor ->
+                        // The colour's name is kept for generation, its swatch is shown in the box,
+                        // and the picker closes ("wu" clears both).
+                                @Suppress("UNCHECKED_CAST")
+                        HairColorActions(viewModel, hairColorImage as MutableState<String?>, selectedColor, localContext, showColorPicker as MutableState<Any?>).invoke(hairColor.name)
                     },
                     Modifier.fillMaxWidth()
                 )
@@ -624,6 +583,51 @@ fun HairstyleScreen() {
     // The recharge dialog is closed only through its onDismiss callback.
     if (showRecharge.value) {
         RechargeDialog(onDismiss = { showRecharge.value = false })
+    }
+}
+
+/**
+ * The rewrite's gallery callback: decodes the picked image and runs the hair-length check, without
+ * showing the face first. The screen uses HairColorActions2 (the original), which also takes the
+ * camera's thumbnail and shows the face at once.
+ */
+private fun onGalleryResult(
+    result: ActivityResult,
+    localContext: Context,
+    viewModel: SharedData,
+    isUploading: MutableState<Boolean>,
+    userCode: State<String>,
+    uploadJob: MutableState<Job?>,
+    pendingImage: MutableState<ImageBitmap?>,
+    messageText: MutableState<String>,
+    showMessage: MutableState<Boolean>
+) {
+    val uri = result.data?.data
+    // The gallery result is handled only for RESULT_OK with a data URI.
+    if (result.resultCode == Activity.RESULT_OK && uri != null) {
+        // openInputStream can return null, and decodeStream returns null for data it can't
+        // decode. Either way nothing happens, and no message or upload follows. The image is
+        // decoded at full size.
+        val bitmap = localContext.contentResolver.openInputStream(uri)?.use {
+            BitmapFactory.decodeStream(it)
+        }
+        if (bitmap != null) {
+            val image = bitmap.asImageBitmap()
+            // The pending image is set before the check starts and cleared only in the check's
+            // result callback.
+            pendingImage.value = image
+            checkHairLength(
+                viewModel,
+                isUploading,
+                localContext,
+                userCode,
+                uploadJob,
+                pendingImage,
+                messageText,
+                showMessage,
+                image
+            )
+        }
     }
 }
 
@@ -690,7 +694,8 @@ fun showMissingPermissions(
 /**
  * The text and the flag are set together, so the dialog reads the new text when it composes.
  */
-fun showMessage(messageText: MutableState<String>, showMessage: MutableState<Boolean>, message: String) {
+@JvmName("showMessage")
+fun showScreenMessage(messageText: MutableState<String>, showMessage: MutableState<Boolean>, message: String) {
     messageText.value = message
     showMessage.value = true
 }
@@ -706,32 +711,38 @@ fun checkHairLength(
     showMessage: MutableState<Boolean>,
     cropResult: ImageBitmap
 ) {
-    // postValue hands the change to the main thread, so observers see false after a delay, not
-    // during this call.
-    viewModel.allowBtnClickOnCancel.postValue(false)
     isUploading.value = true
-    // The id is built once and captured, so the check and updateFaceBitmap get the same value even
-    // when buildUserId falls back to a random UUID, which differs on every call.
+    // The id is built once and captured, so the check and the long-hair transfer get the same
+    // value even when buildUserId falls back to a random UUID, which differs on every call.
     val uId = buildUserId(context, userId)
     Log.d("userId", "userId = $uId")
     val bitmap = cropResult.asAndroidBitmap()
-    // This callback resets the upload state, clears the job and the pending image, and only then
-    // either stores the face or shows the message. An invalid result with a null or empty message
-    // closes the overlay and shows nothing.
-    val onResult = { isValid: Boolean, message: String? ->
-        isUploading.value = false
-        uploadJob.value = null
-        pendingImage.value = null
-        if (isValid) {
-            viewModel.updateFaceBitmap(bitmap, uId)
-        } else if (!message.isNullOrEmpty()) {
-            showMessage(messageText, showMessage, message)
-        }
-    }
+    // The answer goes to validateSelectedImage, which resets the upload state and the pending
+    // image, and either accepts the face, cuts long hair to short first, or drops the face and
+    // shows the message.
     // The job is stored so the cancel button on the upload overlay can stop it.
     uploadJob.value = CoroutineScope(Dispatchers.IO).launch {
-        viewModel.checkHairLength(bitmap, uId, onResult)
+        checkHairLength(
+            bitmap, uId,
+            ValidateImageLambda(bitmap, uId, viewModel, isUploading, pendingImage, uploadJob, messageText, showMessage)
+        )
     }
+}
+
+/** The message of the hairstyle screen: shown over the screen and gone after 2 s. */
+@Composable
+private fun MessageDialog(message: String, onDismiss: () -> Unit) {
+    Box(modifier = Modifier.fillMaxSize().wrapContentSize(Alignment.Center)) {
+        Text(
+            text = message,
+            modifier = Modifier
+                .padding(horizontal = 20.dp, vertical = 10.dp)
+                .background(Color.DarkGray.copy(alpha = 0.7f), RoundedCornerShape(20.dp))
+                .padding(10.dp),
+            color = Color.White
+        )
+    }
+    showToastAfterDelay(onDismiss)
 }
 
 @Composable

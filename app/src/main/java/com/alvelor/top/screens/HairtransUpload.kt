@@ -15,6 +15,9 @@ import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 
+/** Receives the /aitransfer answer: the transferred image or the error. */
+typealias ResultConsumer = (MyResult<Bitmap>) -> Unit
+
 /**
  * Compresses the bitmap, posts it as multipart form data and reports through onResult on the main
  * dispatcher, with either the decoded bitmap or the exception.

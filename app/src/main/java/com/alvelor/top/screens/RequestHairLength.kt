@@ -19,7 +19,7 @@ import org.json.JSONObject
  * compression failure, an HTTP status outside 200..299, a reply that is not JSON, or a missing
  * field.
  */
-private suspend fun checkHairLength(
+suspend fun checkHairLength(
     bitmap: Bitmap,
     openId: String,
     validate: ValidateImageLambda

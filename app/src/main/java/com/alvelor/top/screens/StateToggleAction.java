@@ -1,6 +1,9 @@
 package com.alvelor.top.screens;
 
-import functions.Function0;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.Job;
 
 /**
  * Three small state updates selected by action; any value other than 0 or 1 runs the default
@@ -8,10 +11,10 @@ import functions.Function0;
  */
 public final class StateToggleAction implements Function0 {
     public final int action;
-    public final androidx.compose.runtime.V_2 primaryState;
-    public final androidx.compose.runtime.V_2 secondaryState;
+    public final MutableState primaryState;
+    public final MutableState secondaryState;
 
-    public StateToggleAction(androidx.compose.runtime.V_2 primaryState, androidx.compose.runtime.V_2 secondaryState, int action) {
+    public StateToggleAction(MutableState primaryState, MutableState secondaryState, int action) {
         this.action = action;
         this.primaryState = primaryState;
         this.secondaryState = secondaryState;
@@ -21,10 +24,10 @@ public final class StateToggleAction implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                kotlinx.coroutines.a0_2 job = (kotlinx.coroutines.a0_2) this.primaryState.getValue();
+                Job job = (Job) this.primaryState.getValue();
                 // primaryState may hold null; secondaryState is still set to false.
                 if (job != null) {
-                    job.f(null);
+                    job.cancel(null);
                 }
                 this.secondaryState.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;

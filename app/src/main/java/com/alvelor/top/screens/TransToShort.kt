@@ -9,11 +9,11 @@ suspend fun transToShort(
     sharedData: SharedData,
     onComplete: suspend (Boolean) -> Unit
 ) {
-    // On success the result is stored in hairstyleSavedMutable before onComplete(true). Failure
+    // On success the result is posted to hairstyleSavedMutable before onComplete(true). Failure
     // leaves it unchanged.
     when (result) {
         is MyResult.Success -> {
-            sharedData.hairstyleSavedMutable.value = result.value
+            sharedData.hairstyleSavedMutable.postValue(result.value)
             println("成功转换为短发样式")
             onComplete(true)
         }

@@ -19,7 +19,7 @@ import org.json.JSONObject
  * Posts the image and fields as multipart form data. Every error, including a non-2xx status,
  * comes back as a failed Result instead of being thrown.
  */
-suspend fun uploadImageToServer(
+suspend fun uploadHairganImage(
     bitmap: Bitmap,
     shape: String,
     color: String,

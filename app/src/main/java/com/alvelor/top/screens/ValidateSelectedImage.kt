@@ -34,10 +34,11 @@ suspend fun validateSelectedImage(
                 // Cancel the previous job before replacing it, so an earlier transfer does not
                 // keep running untracked.
                 lastNetWorkCallbackState.value?.cancel()
-                val callBack = HairstyleScreenCallback(sharedData, 0, callback)
+                // The transfer's answer goes to transToShort on a Default scope (HairstyleScreenCallback mode 0).
+                val callBack = { r: MyResult<Bitmap> -> CoroutineScope(Dispatchers.Default).launch { transToShort(r, sharedData, callback) } }
                 lastNetWorkCallbackState.value =
                     CoroutineScope(Dispatchers.IO).launch {
-                        hairtrans(bitmap, "15_II", applyHairtrans,callBack)
+                        hairtrans(bitmap, "15_II", applyHairtrans.orEmpty()) { callBack(it) }
                     }
             } else {
                 Log.d("applyHairstyle", "result.value == ${resultNet.value}")

@@ -18,3 +18,11 @@ suspend fun validationReset(
     isValidatingState.value = false
     validationJobState.value = null
 }
+
+/**
+ * The long-hair cut is over (the short base is stored or not): the image-source sheet, which shares
+ * the loading flag, stays closed.
+ */
+private fun resetSharedData(sharedData: SharedData) {
+    sharedData.setLoading(false)
+}
