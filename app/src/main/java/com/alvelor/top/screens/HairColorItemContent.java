@@ -2,14 +2,17 @@ package com.alvelor.top.screens;
 
 import com.alvelor.top.HairColor;
 
-import functions.ComposableFunction2;
-import functions.Function0;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Composable content that renders MessageUtils.HairColorItem for one HairColor at the given size,
+ * Composable content that renders FaceScreensKt.HairColorItem for one HairColor at the given size,
  * passing onClick through.
  */
-public final class HairColorItemContent implements ComposableFunction2 {
+public final class HairColorItemContent implements Function2<Object, Object, Object> {
     public final HairColor hairColor;
     public final float size;
     public final Function0 onClick;
@@ -22,7 +25,7 @@ public final class HairColorItemContent implements ComposableFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MessageUtils.HairColorItem(this.hairColor, this.size, this.onClick, (androidx.compose.runtime.i_2) obj, androidx.compose.runtime.c_2.c0(1));
+        FaceScreensKt.HairColorItem(this.hairColor, this.size, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -222,7 +222,6 @@ fun HairColorScreen() {
     val toastMessage = remember { mutableStateOf("") }
     val isZoomed = remember { mutableStateOf(false) }
     val zoomRequested = remember { mutableStateOf(false) }
-    val uploadRequested = remember { mutableStateOf(false) }
     // Each item gets 18% of the screen width. On a 360 dp screen that is 64.8 dp, so five columns
     // take 324 dp plus spacing.
     val itemWidth = LocalConfiguration.current.screenWidthDp * 0.18f
@@ -282,9 +281,13 @@ fun HairColorScreen() {
                 bitmap = previewBitmap.value,
                 isZoomed = isZoomed.value,
                 onUploadClick = {
-                    // Logged in: the image source sheet opens; otherwise the login prompt shows.
-                    uploadRequested.value = true
-                    handleHairColorConfirm(sharedData, isProcessing, uploadRequested, isLoggedIn)
+                    // Logged in: the image source sheet opens; otherwise the login prompt shows, as
+                    // in handleHairColorConfirm.
+                    if (isLoggedIn.value) {
+                        sharedData.showImageSourceDialog.value = true
+                    } else {
+                        sharedData.showLoginPromptNow()
+                    }
                 },
                 onImageClick = {
                     zoomRequested.value = true

@@ -1,7 +1,6 @@
 package com.alvelor.top.screens
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import com.alvelor.top.SharedData
 
 /**
@@ -11,7 +10,7 @@ private class HairstyleApplyEffect(
     private val sharedData: SharedData,
     private val applying: MutableState<Boolean>,
     private val requested: MutableState<Boolean>,
-    private val applyFlag: State<Boolean>,
+    private val applyFlag: MutableState<Boolean>,
 ) {
     operator fun invoke() {
         // Acts only when a request is pending and nothing is applying; otherwise the request stays
@@ -27,11 +26,3 @@ private class HairstyleApplyEffect(
         }
     }
 }
-
-/** A tap on the face box: the login gate before the image-source sheet. */
-internal fun hairstyleUploadGate(
-    sharedData: SharedData,
-    applying: MutableState<Boolean>,
-    requested: MutableState<Boolean>,
-    applyFlag: State<Boolean>
-) = HairstyleApplyEffect(sharedData, applying, requested, applyFlag).invoke()

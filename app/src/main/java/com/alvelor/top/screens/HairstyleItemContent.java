@@ -2,14 +2,17 @@ package com.alvelor.top.screens;
 
 import com.alvelor.top.Hairstyle;
 
-import functions.ComposableFunction2;
-import functions.Function0;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content for one Hairstyle. Unlike the hair-color items, it renders through
- * ScreenMessageUtil.HairstyleItem and passes width and height separately.
+ * HairstyleScreenKt.HairstyleItem and passes width and height separately.
  */
-public final class HairstyleItemContent implements ComposableFunction2 {
+public final class HairstyleItemContent implements Function2<Object, Object, Object> {
     public final Hairstyle hairstyle;
     public final Function0 onClick;
     public final float width;
@@ -24,7 +27,7 @@ public final class HairstyleItemContent implements ComposableFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ScreenMessageUtil.HairstyleItem(this.hairstyle, this.onClick, this.width, this.height, (androidx.compose.runtime.i_2) obj, androidx.compose.runtime.c_2.c0(1));
+        HairstyleScreenKt.HairstyleItem(this.hairstyle, this.onClick, this.width, this.height, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
         return kotlin.Unit.INSTANCE;
     }
 }

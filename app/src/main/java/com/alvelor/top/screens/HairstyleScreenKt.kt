@@ -124,6 +124,11 @@ fun HairstyleItem(hairstyle: Hairstyle, onClick: () -> Unit, itemWidth: Dp, item
     }
 }
 
+/** The same tile sized in plain dp numbers (the grid-content pieces pass Floats). */
+@Composable
+fun HairstyleItem(style: Hairstyle, onClick: () -> Unit, width: Float, height: Float) =
+    HairstyleItem(style, onClick, width.dp, height.dp)
+
 /**
  * The id has three shapes: "<androidId>^<trimmed input>" when input is present, the bare
  * ANDROID_ID when only that exists, and otherwise a fresh random UUID. For example, ANDROID_ID
@@ -178,7 +183,6 @@ fun HairstyleScreen() {
     // 选发色入口，默认显示
     val showPanel = remember { mutableStateOf(true) }
     val isUploading = remember { mutableStateOf(false) }
-    val uploadRequested = remember { mutableStateOf(false) }
     val pendingImage = remember { mutableStateOf<ImageBitmap?>(null) }
 
     val localContext = LocalContext.current
@@ -259,10 +263,13 @@ fun HairstyleScreen() {
                     modifier = Modifier
                         .size(200.dp, 230.dp)
                         .clickable {
-                            // The image source dialog opens only while uploads are enabled (logged in);
-                            // otherwise the login prompt shows.
-                            uploadRequested.value = true
-                            hairstyleUploadGate(viewModel, isUploading, uploadRequested, uploadEnabled)
+                            // The image source dialog opens only while uploads are enabled.
+                            // Otherwise (not logged in) the login prompt shows, as in HairstyleApplyEffect.
+                            if (uploadEnabled.value) {
+                                viewModel.showImageSourceDialog.value = true
+                            } else {
+                                viewModel.showLoginPromptNow()
+                            }
                         }
                 ) {
                     if (faceBitmap.value == null) {
@@ -290,7 +297,8 @@ fun HairstyleScreen() {
                             }
                         }
                     }
-                    // The placeholder is drawn only while no face exists.
+                    // The placeholder is drawn only
+                    // while no face exists.
                         faceBitmap.value?.let { bitmap ->
                             Image(
                                 bitmap = bitmap.asImageBitmap(),
