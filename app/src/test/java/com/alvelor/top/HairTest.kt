@@ -76,6 +76,7 @@ class HairTest {
 
     /** Taps the face box, the sheet's gallery button, and answers the picker intent with a photo. */
     private fun pickPhoto(box: String, button: String, longHair: Boolean = false) {
+        activity.getSharedPreferences("AppPrefs", 0).edit().putBoolean("has_agreed_privacy", true).commit()
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val gallery = ComponentName("test.gallery", "test.gallery.Pick")
         shadowOf(activity.packageManager).apply {
@@ -143,6 +144,11 @@ class HairTest {
         firstTile().performClick()
         waitForText("今天试用次数已用完")
         assertNull(shared.faceDetected.value)
+        shared.login("13800000000") // logged in, but privacy consent not given: no gallery
+        rule.onNodeWithText("上传正脸图片").performClick()
+        rule.onNodeWithText("从相册选择").performClick()
+        waitForText("请先同意隐私政策")
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 
     @Test

@@ -114,6 +114,7 @@ import com.alvelor.top.LoginUiState
 import com.alvelor.top.LoginViewModel
 import com.alvelor.top.FreeTrialTipDialog as RemainingCountDialog
 import com.alvelor.top.SharedData
+import com.alvelor.top.PermissionHelper
 import com.alvelor.top.PermissionHelper.isXiaomiDevice
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -323,19 +324,24 @@ fun HairColorScreen() {
                 text = {
                     TextButton(onClick = {
                         sharedData.showImageSourceDialog.value = false
-                        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            listOf(Manifest.permission.READ_MEDIA_IMAGES)
+                        // Consent before the gallery, as in the original source sheet (PhotoPermissionAction).
+                        if (!PermissionHelper.hasAgreedPrivacy(context)) {
+                            showMessageAlt(toastMessage, showToast, "请先同意隐私政策")
                         } else {
-                            listOf(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        }
-                        if (permissions.all {
-                                ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
-                            }) {
-                            pickImageFromGalleryAlt(context, galleryLauncher, toastMessage, showToast)
-                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            mediaPermissionLauncher.launch(permissions.toTypedArray())
-                        } else {
-                            permissionLauncher.launch(permissions.toTypedArray())
+                            val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                listOf(Manifest.permission.READ_MEDIA_IMAGES)
+                            } else {
+                                listOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+                            }
+                            if (permissions.all {
+                                    ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+                                }) {
+                                pickImageFromGalleryAlt(context, galleryLauncher, toastMessage, showToast)
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                mediaPermissionLauncher.launch(permissions.toTypedArray())
+                            } else {
+                                permissionLauncher.launch(permissions.toTypedArray())
+                            }
                         }
                     }) {
                         Text(text = "选择图片")

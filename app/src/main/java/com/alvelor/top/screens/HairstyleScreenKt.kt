@@ -73,6 +73,7 @@ import coil.compose.AsyncImage
 import com.alvelor.top.HairColor
 import com.alvelor.top.HairColorGrid
 import com.alvelor.top.Hairstyle
+import com.alvelor.top.PermissionHelper
 import com.alvelor.top.FreeTrialTipDialog as RechargeDialog
 import com.alvelor.top.SharedData
 import com.alvelor.top.PermissionHelper.isXiaomiDevice as isMiuiDevice
@@ -489,43 +490,48 @@ fun HairstyleScreen() {
                 text = {
                     TextButton(onClick = {
                         viewModel.showImageSourceDialog.value = false
-                        val requiredPermissions = buildList {
-                            // On API 33 and up READ_MEDIA_IMAGES is requested, and below API 29
-                            // READ_EXTERNAL_STORAGE. On API 29–32 the list stays empty, so the
-                            // gallery opens with no prompt.
+                        // Consent before the gallery, as in the original source sheet (PhotoPermissionAction).
+                        if (!PermissionHelper.hasAgreedPrivacy(localContext)) {
+                            showMessage(messageText, showMessage, "请先同意隐私政策")
+                        } else {
+                            val requiredPermissions = buildList {
+                                // On API 33 and up READ_MEDIA_IMAGES is requested, and below API 29
+                                // READ_EXTERNAL_STORAGE. On API 29–32 the list stays empty, so the
+                                // gallery opens with no prompt.
+                                when {
+                                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
+                                        add(Manifest.permission.READ_MEDIA_IMAGES)
+                                    }
+
+                                    Build.VERSION.SDK_INT < Build.VERSION_CODES.Q -> {
+                                        add(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                    }
+                                }
+                            }
+                            // 权限检查和启动
+                            val permissionsMissing =
+                                requiredPermissions.filter {
+                                    ContextCompat.checkSelfPermission(
+                                        localContext,
+                                        it
+                                    ) != PackageManager.PERMISSION_GRANTED
+                                }
                             when {
-                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
-                                    add(Manifest.permission.READ_MEDIA_IMAGES)
-                                }
+                                permissionsMissing.isEmpty() -> openGallery(
+                                    context = localContext,
+                                    launcher = galleryLauncher,
+                                    messageText = messageText,
+                                    showMessage = showMessage
+                                )
 
-                                Build.VERSION.SDK_INT < Build.VERSION_CODES.Q -> {
-                                    add(Manifest.permission.READ_EXTERNAL_STORAGE)
-                                }
+                                // When the system says a rationale should be shown, the request goes
+                                // through the retry launcher. Both launchers open the gallery only
+                                // when every requested permission was granted.
+                                permissionsMissing.any { activity.shouldShowRequestPermissionRationale(it) } ->
+                                    retryPermissionLauncher.launch(permissionsMissing.toTypedArray())
+
+                                else -> permissionLauncher.launch(permissionsMissing.toTypedArray())
                             }
-                        }
-                        // 权限检查和启动
-                        val permissionsMissing =
-                            requiredPermissions.filter {
-                                ContextCompat.checkSelfPermission(
-                                    localContext,
-                                    it
-                                ) != PackageManager.PERMISSION_GRANTED
-                            }
-                        when {
-                            permissionsMissing.isEmpty() -> openGallery(
-                                context = localContext,
-                                launcher = galleryLauncher,
-                                messageText = messageText,
-                                showMessage = showMessage
-                            )
-
-                            // When the system says a rationale should be shown, the request goes
-                            // through the retry launcher. Both launchers open the gallery only
-                            // when every requested permission was granted.
-                            permissionsMissing.any { activity.shouldShowRequestPermissionRationale(it) } ->
-                                retryPermissionLauncher.launch(permissionsMissing.toTypedArray())
-
-                            else -> permissionLauncher.launch(permissionsMissing.toTypedArray())
                         }
                     }) {
                         Text("\u4ece\u76f8\u518c\u9009\u62e9")
