@@ -1,5 +1,5 @@
-// androidx.compose.runtime:runtime-livedata is not served by the registry; the screens import its
-// observeAsState, so the same two functions are declared here under the library's own names.
+// Stand-in for androidx.compose.runtime:runtime-livedata, which no registry here serves: the screens
+// import its observeAsState, so the two functions they call are written here under the library's names.
 package androidx.compose.runtime.livedata
 
 import androidx.compose.runtime.Composable
