@@ -3,6 +3,7 @@ package com.alvelor.top.screens
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.alvelor.top.FaceDataWrapper
 import com.alvelor.top.SharedData
 import java.io.ByteArrayOutputStream
@@ -14,17 +15,17 @@ import kotlinx.coroutines.launch
  * Runs as a plain function: results go back through the passed states and nothing is returned.
  */
 class DetectFaceShapeAction(
-    private val remainingTriesState: MutableState<Int>,
+    private val remainingTriesState: State<Int>,
     private val messageState: MutableState<String>,
-    private val snackbarHostState: MutableState<Any>,
-    private val selectedBitmapState: MutableState<Bitmap?>,
+    private val snackbarHostState: MutableState<Boolean>,
+    private val selectedBitmapState: State<Bitmap?>,
     private val isLoadingState: MutableState<Boolean>,
     private val sharedData: SharedData,
-    private val faceDataState: MutableState<FaceDataMessage?>,
-    private val faceWrapperState: MutableState<FaceDataWrapper?>,
+    private val resultLoadedState: MutableState<Boolean>,
+    private val showResultState: MutableState<Boolean>,
     private val faceResultState: MutableState<FaceDataResponse?>,
     private val context: Context,
-    private val faceShapeState: MutableState<FaceShape?>
+    private val elderlyNameState: State<String>
 ) : () -> Unit {
     override fun invoke() {
         // A count of zero or below stops the request before the loading flag is set; this action
@@ -49,13 +50,13 @@ class DetectFaceShapeAction(
                 stream.toByteArray()
             }
             // 在主线程作用域中启动人脸脸型检测
-            @Suppress("UNCHECKED_CAST")
             CoroutineScope(Dispatchers.Main).launch(
-                block = `FaceShapeScreenKt$FaceShapeScreen$detectFaceShape$1$1`(
-                    byteArray, sharedData, faceDataState, faceWrapperState, faceResultState,
-                    messageState, snackbarHostState, context, faceShapeState, isLoadingState,
-                    null
-                ) as suspend CoroutineScope.() -> Unit
+                block = {
+                    detectFaceShapeRequest(
+                    byteArray, sharedData, faceResultState, resultLoadedState, showResultState,
+                    messageState, snackbarHostState, context, elderlyNameState, isLoadingState
+                    )
+                }
             )
 
         } ?: MessageUtils.showMessage(

@@ -2,23 +2,24 @@ package com.alvelor.top.screens
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.alvelor.top.SharedData
 
 suspend fun detectFaceShapeRequest(
     imageBytes: ByteArray,
     sharedData: SharedData,
-    faceShapeState: MutableState<*>,
-    resultState: MutableState<*>,
-    errorState: MutableState<String?>,
-    messageState: MutableState<String?>,
+    faceShapeState: MutableState<FaceDataResponse?>,
+    resultState: MutableState<Boolean>,
+    errorState: MutableState<Boolean>,
+    messageState: MutableState<String>,
     loadingState: MutableState<Boolean>,
     context: Context,
-    uploadingState: MutableState<Boolean>,
+    elderlyNameState: State<String>,
     busyState: MutableState<Boolean>
 ) {
     try {
         // The handler gets the shared data and states it needs to report the upload result.
-        val onResult = UploadResultHandler(
+        val onResult = FaceResultHandler(
             sharedData,
             faceShapeState,
             resultState,
@@ -29,7 +30,7 @@ suspend fun detectFaceShapeRequest(
 
         MessageUtils.uploadFacePhoto(
             context,
-            uploadingState,
+            elderlyNameState,
             imageBytes,
             onResult
         )

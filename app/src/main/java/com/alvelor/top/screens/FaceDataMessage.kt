@@ -1,21 +1,46 @@
 package com.alvelor.top.screens
 
 import android.os.Parcelable
+import android.os.Parcel
 import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
  * 人脸检测数据消息
  */
-@Parcelize
 @Serializable
 data class FaceDataMessage(
     val age: Int,
     val face: String,
-    val face_property: String,
-    val face_width: Int,
-    val face_height: Int,
+    @SerialName("face_property") val faceProperty: String,
+    @SerialName("face_width") val faceWidth: Int,
+    @SerialName("face_height") val faceHeight: Int,
     val gender: Int,
-    val landmark: FaceLandmark,
+    @JvmField val landmark: FaceLandmark,
     val beautify: String? = null
-) : Parcelable
+) : Parcelable {
+    // The face type is the "face" field, read under both names.
+    val faceType: String get() = face
+    val faceShape: String get() = face
+
+    override fun describeContents(): Int = 0
+
+    // Written in the order FaceModelCreator(0) reads.
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(age)
+        dest.writeString(face)
+        dest.writeString(faceProperty)
+        dest.writeInt(faceWidth)
+        dest.writeInt(faceHeight)
+        dest.writeInt(gender)
+        landmark.writeToParcel(dest, flags)
+        dest.writeString(beautify)
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val CREATOR: Parcelable.Creator<FaceDataMessage> = FaceModelCreator(0) as Parcelable.Creator<FaceDataMessage>
+    }
+}

@@ -19,7 +19,7 @@ class FaceModelCreator(val id: Int) : Parcelable.Creator<Any> {
             faceHeight = source.readInt(),
             gender = source.readInt(),
             landmark = FaceLandmark.CREATOR.createFromParcel(source),
-            beautify = source.readString()!!
+            beautify = source.readString()
         )
         // A leading int flags the message: 0 means null and nothing follows; any other value means
         // a FaceDataMessage follows.

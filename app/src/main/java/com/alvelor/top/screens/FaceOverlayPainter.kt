@@ -1,6 +1,7 @@
 package com.alvelor.top.screens
 
 import android.graphics.Bitmap
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -32,4 +33,14 @@ class FaceOverlayPainter(
             }
         }
     }
+}
+
+/**
+ * Maps a bitmap pixel to the canvas, x and y scaled separately; the canvas size is a packed Size
+ * (width in the high 32 bits, height in the low).
+ */
+private fun imageToCanvasOffset(imageWidth: Int, imageHeight: Int, point: Offset, canvasSize: Long): Offset {
+    val width = Float.fromBits((canvasSize ushr 32).toInt())
+    val height = Float.fromBits((canvasSize and 0xFFFFFFFFL).toInt())
+    return Offset(point.x / imageWidth * width, point.y / imageHeight * height)
 }

@@ -2,18 +2,22 @@ package com.alvelor.top.screens
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class FacePoint(
-    val x: Double,
-    val y: Double
+    @SerialName("x") @JvmField val pointX: Double,
+    @SerialName("y") @JvmField val pointY: Double
 ) : Parcelable {
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeDouble(x)
-        dest.writeDouble(y)
+        dest.writeDouble(pointX)
+        dest.writeDouble(pointY)
     }
+
+    // The mask form the hand-written FacePointSerializer builds with; the mask is not checked.
+    constructor(seenFields: Int, pointX: Double, pointY: Double) : this(pointX, pointY)
 
     companion object {
         @JvmField

@@ -83,6 +83,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -112,10 +113,8 @@ import coil.request.ImageRequest
 import com.alvelor.top.HairColor
 import com.alvelor.top.LoginUiState
 import com.alvelor.top.LoginViewModel
-import com.alvelor.top.RemainingCountDialog
 import com.alvelor.top.SharedData
-import com.alvelor.top.UserInfo
-import com.alvelor.top.isXiaomiDevice
+import com.alvelor.top.PermissionHelper.isXiaomiDevice
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -211,6 +210,7 @@ fun pointDistance(p1: FacePoint, p2: FacePoint): Double {
 }
 
 @Composable
+@JvmName("FaceOverlayImage")
 fun FaceOverlayImage(
     bitmap: Bitmap,
     lines: List<LineSegment>,
@@ -230,7 +230,7 @@ fun FaceOverlayImage(
         Canvas(modifier = Modifier.fillMaxSize()) {
             lines.forEach { line ->
                 drawLine(
-                    color = Color.White,
+                    color = line.color,
                     start = scaleToCanvas(bitmap.width, bitmap.height, canvasSize, line.start),
                     end = scaleToCanvas(bitmap.width, bitmap.height, canvasSize, line.end),
                     strokeWidth = 2f
@@ -285,6 +285,7 @@ fun DynamicDrawingView(
                     strokeWidth = 2f * displayMetrics.density
                 }
                 displayedLines.value.forEach { line ->
+                    paint.color = line.color.toArgb()
                     canvas.drawLine(
                         line.start.x.toFloat(),
                         line.start.y.toFloat(),
@@ -329,6 +330,16 @@ fun FaceResultScreen(
     val resultImage = resultState.resultImage.collectAsState()
     val statusMessage = resultState.statusMessage.collectAsState()
     val hasResult = resultState.hasResult.collectAsState()
+    // The AI reading: the text streamed so far, shown once a reading has started, with a spinner
+    // while the stream is open.
+    val webSocketViewModel = remember { WebSocketViewModel() }
+    val recommendation = webSocketViewModel.recommendation.collectAsState()
+    val isAnalyzing = remember { mutableStateOf(false) }
+    isAnalyzing.value = webSocketViewModel.isReady.collectAsState().value
+    val isProcessing = remember { mutableStateOf(false) }
+    isProcessing.value = webSocketViewModel.isLoading.collectAsState().value
+    val title = remember { mutableStateOf("") }
+    title.value = recommendation.value
     Log.d("NAVIGATION", "FaceResultScreen SharedData: " + sharedData.hashCode())
 
     // A response with a null message leaves this screen straight away.
@@ -354,19 +365,18 @@ fun FaceResultScreen(
             )
         }
     ) { padding ->
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(padding)
-                .verticalScroll(scrollState)
-        ) {
-            FaceRatioResults(
-                result = faceData,
-                croppedBitmap = originalImage,
-                isSRLoading = isLoading.value,
-                onTryClick = { showTryDialog.value = it }
-            )
-        }
+        FaceTypeResultContent(
+            padding = padding,
+            scrollState = scrollState,
+            faceData = faceData,
+            bitmap = originalImage,
+            viewModel = webSocketViewModel,
+            showZoomed = showTryDialog,
+            isAnalyzing = isAnalyzing,
+            isProcessing = isProcessing,
+            showProgress = isProcessing,
+            title = title
+        )
     }
 }
 
@@ -509,6 +519,7 @@ fun FaceShapeScreen(
     val isUploading = remember { mutableStateOf(false) }
     val faceData = remember { mutableStateOf<FaceDataResponse?>(null) }
     val showResult = remember { mutableStateOf(false) }
+    val resultLoaded = remember { mutableStateOf(false) }
     val errorMessage = remember { mutableStateOf("") }
     val faceFeatures = remember { mutableStateOf(emptyMap<String, Any>()) }
     val facePoints = remember { mutableStateOf(emptyList<FacePoint>()) }
@@ -630,32 +641,15 @@ fun FaceShapeScreen(
                 Log.d("detectFaceShape", "${faceBitmap.value != null} and ${isLoading.value}")
                 Button(
                     onClick = {
-                        faceBitmap.value?.let { bitmap ->
-                            if (remainingCount.value > 0) {
-                                // The flags are set before compressing, so the scan overlay
-                                // appears and the button disables straight away. Compression runs
-                                // on the main thread.
-                                isLoading.value = true
-                                showScanView.value = true
-                                isScanRunning.value = true
-                                val imageBytes = ByteArrayOutputStream().use { stream ->
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                                    stream.toByteArray()
-                                }
-                                // The upload runs in SharedData's viewModelScope, so leaving this
-                                // screen does not cancel it. The callback still writes back into
-                                // this screen's remembered state.
-                                sharedData.viewModelScope.launch {
-                                    uploadPhoto(context, elderlyName, imageBytes) { result ->
-                                        isLoading.value = false
-                                        // Turning isScanRunning off only restarts FaceScanView's
-                                        // effect; the scan already running continues to its end.
-                                        isScanRunning.value = false
-                                        result.onSuccess { faceData.value = it }
-                                            .onFailure { showMessage(toastMessage, showToast, it.message ?: "") }
-                                    }
-                                }
-                            }
+                        // Refused with a message at 0 tries or with no photo; otherwise the upload
+                        // starts and the scan runs while it is out.
+                        DetectFaceShapeAction(
+                            remainingCount, toastMessage, showToast, faceBitmap, isLoading, sharedData,
+                            resultLoaded, showResult, faceData, context, elderlyName
+                        ).invoke()
+                        if (isLoading.value) {
+                            showScanView.value = true
+                            isScanRunning.value = true
                         }
                     },
                     modifier = Modifier.padding(16.dp),
@@ -720,13 +714,13 @@ fun FaceShapeScreen(
                 isRunning = isScanRunning.value,
                 onCompletion = {
                     showScanView.value = false
-                    drawingLines.value = faceData.value?.message?.faceProperty?.faceContour
+                    drawingLines.value = faceData.value?.message?.landmark?.faceContour
                         ?.zipWithNext { from, to ->
                             LineSegment(
                                 IntOffset(from.pointX.toInt(), from.pointY.toInt()),
                                 IntOffset(to.pointX.toInt(), to.pointY.toInt())
                             )
-                        } ?: emptyList()
+                        }?.plus(faceMeasurementLines(faceData.value!!.message!!.landmark)) ?: emptyList()
                     showDrawing.value = true
                 }
             )
@@ -743,7 +737,7 @@ fun FaceShapeScreen(
                 displayMetrics = displayMetrics,
                 completion = {
                     showDrawing.value = false
-                    navController.navigate("face_result")
+                    FaceResultNavigator(sharedData, navController, faceData, isLoading).invoke(it)
                 }
             )
         }
@@ -954,7 +948,7 @@ fun FaceRatioResults(
         Column(modifier = Modifier.padding(start = 5.dp)) {
             // Both ratio blocks fall back to fixed strings when message or faceProperty is null.
             val faceMessage = result.message
-            val faceProperty = faceMessage?.faceProperty
+            val faceProperty = faceMessage?.landmark
             // 以颧部宽为基准
             val faceRatio = if (faceMessage != null && faceProperty != null) {
                 val contour = faceProperty.faceContour
@@ -977,7 +971,7 @@ fun FaceRatioResults(
             // This keeps the equal-thirds default unless faceProperty is present.
             var thirdsRatio = "1.0 : 1.0 : 1.0"
             val eyeMessage = result.message
-            val eyeProperty = eyeMessage?.faceProperty
+            val eyeProperty = eyeMessage?.landmark
             // 以右眼宽为基准
             val eyeRatio = if (eyeMessage != null && eyeProperty != null) {
                 val rightEye = eyeProperty.rightEye
@@ -1000,7 +994,7 @@ fun FaceRatioResults(
             )
 
             if (eyeMessage != null) {
-                val face = eyeMessage.faceProperty
+                val face = eyeMessage.landmark
                 if (face != null) {
                     // Each brow's height is the mean y of its points 2 and 6, so both brow lists
                     // need at least 7 points.

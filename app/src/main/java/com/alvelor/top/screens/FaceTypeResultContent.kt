@@ -81,7 +81,7 @@ fun FaceTypeResultContent(
                     Text(
                         text = faceData.message?.faceType ?: "未知脸型",
                         modifier = Modifier.padding(start = 4.dp),
-                        color = Color.f,
+                        color = Color.White,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.SemiBold
                     )
@@ -105,8 +105,8 @@ fun FaceTypeResultContent(
                         .fillMaxWidth()
                         .padding(vertical = 10.dp),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = Color.e,
-                        contentColor = Color.h
+                        backgroundColor = Color.LightGray,
+                        contentColor = Color.Green
                     )
                 ) {
                     Text(text = "AI人脸解读")
@@ -119,7 +119,7 @@ fun FaceTypeResultContent(
                 Column(
                     modifier = Modifier
                         .padding(horizontal = 8.dp)
-                        .background(Color.d.copy(alpha = 0.2f))
+                        .background(Color.Gray.copy(alpha = 0.2f))
                         .fillMaxWidth()
                         .padding(vertical = 16.dp),
                     verticalArrangement = Arrangement.spacedBy(18.dp)
@@ -157,7 +157,7 @@ fun FaceTypeResultContent(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(Color.b.copy(alpha = 0.8f))
+                    .background(Color.Black.copy(alpha = 0.8f))
                     .clickable { showZoomed.value = false }
             ) {
                 // Fit keeps the whole bitmap visible inside the 20dp inset. The image has its own
@@ -175,4 +175,12 @@ fun FaceTypeResultContent(
             }
         }
     }
+}
+
+/**
+ * The image card with the face ratios; a tap on the image asks for the zoomed view.
+ */
+@Composable
+fun FaceImageCard(faceData: FaceDataResponse, bitmap: Bitmap, isZoomed: Boolean, onZoom: (Boolean) -> Unit) {
+    FaceRatioResults(result = faceData, croppedBitmap = bitmap, isSRLoading = isZoomed, onTryClick = onZoom)
 }

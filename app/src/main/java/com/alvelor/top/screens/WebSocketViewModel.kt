@@ -1,6 +1,10 @@
 package com.alvelor.top.screens
 
 import android.annotation.SuppressLint
+import com.alvelor.top.ConfigAction
+import com.alvelor.top.MultiLambda
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.client.plugins.websocket.webSocket
 import io.ktor.websocket.Frame
@@ -26,21 +30,30 @@ import kotlinx.serialization.json.put
  */
 class WebSocketViewModel {
 
-    private var session: DefaultClientWebSocketSession? = null
+    var session: DefaultClientWebSocketSession? = null
 
     private var connectionJob: Job? = null
 
+    // CIO with WebSockets, trusting the certificate MyApplication pins (ConfigAction kinds 0 and 1).
+    private val client = HttpClient(CIO, MultiLambda(0, ConfigAction(0)))
+
     private val _recommendation = MutableStateFlow<String>("根据您的脸型特征，我们推荐以下发型...")
-    val recommendation = _recommendation.asStateFlow()
+    val recommendation: MutableStateFlow<String> = _recommendation
 
     private val _isLoading = MutableStateFlow<Boolean>(false)
-    val isLoading = _isLoading.asStateFlow()
+    val isLoading: MutableStateFlow<Boolean> = _isLoading
 
     private val _isConnected = MutableStateFlow<Boolean>(false)
     val isConnected = _isConnected.asStateFlow()
 
     private val _isReady = MutableStateFlow<Boolean>(false)
     val isReady = _isReady.asStateFlow()
+
+    // Starts a fresh reading of this face data.
+    fun connect(faceData: FaceDataResponse) {
+        clearRecommendation()
+        analyzeFace(faceData)
+    }
 
     fun clearRecommendation() {
         _recommendation.value = ""
@@ -77,15 +90,17 @@ class WebSocketViewModel {
                     }
 
                     send(Frame.Text(initialMessage.toString()))
-                    // Receiving runs as a child coroutine, so the webSocket block and connection
-                    // stay open until it finishes.
-                    launch { receiveMessage() }
+                    // Receiving runs inline, so the webSocket block and connection stay open
+                    // until the stream ends.
+                    receiveMessage()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Clearing the session stops later calls from reusing a failed connection.
                 session = null
                 _isConnected.update { false }
+                // A connect or send failure clears loading, so the UI does not stay busy.
+                _isLoading.update { false }
             }
         }
     }
@@ -125,6 +140,8 @@ class WebSocketViewModel {
                     else -> println("收到未知类型消息")
                 }
             }
+            // The stream ending without stream_end clears loading too.
+            _isLoading.value = false
         } catch (e: Exception) {
             // A frame that is not a JSON object, or any receive failure, ends the loop here and
             // clears loading.
