@@ -13,10 +13,10 @@ import kotlin.Unit;
  * first, second and third hold different types per kind. invoke casts them back according to the
  * constructor that set kind.
  */
-public final class BitmapContentLambda implements S1.n_2 {
+public final class BitmapContentLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final Object first;
-    public final S1.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final Object second;
     public final Object third;
 
@@ -24,7 +24,7 @@ public final class BitmapContentLambda implements S1.n_2 {
      * Kind 0 holds a bitmap, a point list and display metrics for DynamicDrawingView.
      */
     public BitmapContentLambda(Bitmap bitmap, List pointList, DisplayMetrics displayMetrics, 
-            S1.k_2 callback, int flags) {
+            kotlin.jvm.functions.Function1 callback, int flags) {
         this.kind = 0;
         this.first = bitmap;
         this.second = pointList;
@@ -35,8 +35,8 @@ public final class BitmapContentLambda implements S1.n_2 {
     /**
      * Kind 1 holds three actions and the selection callback for LoginDialog.
      */
-    public BitmapContentLambda(S1.a_2 shapeClickAction, S1.k_2 onShapeSelected,
-            S1.a_2 bitmap, S1.a_2 bitmap2, int flags) {
+    public BitmapContentLambda(kotlin.jvm.functions.Function0 shapeClickAction, kotlin.jvm.functions.Function1 onShapeSelected,
+            kotlin.jvm.functions.Function0 bitmap, kotlin.jvm.functions.Function0 bitmap2, int flags) {
         this.kind = 1;
         this.first = shapeClickAction;
         this.callback = onShapeSelected;
@@ -50,15 +50,15 @@ public final class BitmapContentLambda implements S1.n_2 {
             case 0:
                 Composer composer2 = (Composer) modifier;
                 ((Integer) composer).getClass();
-                int i = androidx.compose.runtime.c_2.c0(1);
+                int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 FaceScreensKt.DynamicDrawingView((Bitmap) first, (List) second, (DisplayMetrics) third, callback, composer2, i);
                 break;
                 
             default:
                 Composer composer3 = (Composer) modifier;
                 ((Integer) composer).getClass();
-                int i2 = androidx.compose.runtime.c_2.c0(1);
-                FaceScreensKt.LoginDialog((S1.a_2) first, callback, (S1.a_2) second, (S1.a_2) third, composer3, i2);
+                int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                FaceScreensKt.LoginDialog((kotlin.jvm.functions.Function0) first, callback, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function0) third, composer3, i2);
                 break;
         }
         return Unit.INSTANCE;

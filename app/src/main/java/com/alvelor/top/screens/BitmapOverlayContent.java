@@ -11,13 +11,13 @@ import kotlin.Unit;
 /**
  * Holds the arguments for one FaceOverlayImage call and passes them on unchanged.
  */
-public final class BitmapOverlayContent implements S1.n_2 {
+public final class BitmapOverlayContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     public final List items;
     public final long size;
-    public final androidx.compose.ui.p modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public BitmapOverlayContent(Bitmap bitmap, List pointList, long size, androidx.compose.ui.p modifier, 
+    public BitmapOverlayContent(Bitmap bitmap, List pointList, long size, androidx.compose.ui.Modifier modifier, 
             int flags) {
         this.bitmap = bitmap;
         this.items = pointList;
@@ -29,7 +29,7 @@ public final class BitmapOverlayContent implements S1.n_2 {
     public final Object invoke(Object composer, Object changed) {
         Composer composer2 = (Composer) composer;
         ((Integer) changed).getClass();
-        int changedFlags = androidx.compose.runtime.c_2.c0(3073);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
         FaceScreensKt.FaceOverlayImage(bitmap, items, size, modifier, composer2, changedFlags);
         return Unit.INSTANCE;
     }

@@ -3,15 +3,16 @@ package com.alvelor.top.screens;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import imageloading.ImageLoadTarget;
+import coil.target.Target;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Image-load target that hands the loaded result to a callback as a Bitmap.
  */
-public final class BitmapTargetAdapter implements ImageLoadTarget {
-    public final ResultCallback onBitmapReady;
+public final class BitmapTargetAdapter implements Target {
+    public final Function1 onBitmapReady;
 
-    public BitmapTargetAdapter(ResultCallback resultCallback) {
+    public BitmapTargetAdapter(Function1 resultCallback) {
         this.onBitmapReady = resultCallback;
     }
 

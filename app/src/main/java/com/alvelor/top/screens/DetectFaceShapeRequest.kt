@@ -8,8 +8,8 @@ import com.alvelor.top.SharedData
 suspend fun detectFaceShapeRequest(
     imageBytes: ByteArray,
     sharedData: SharedData,
-    faceShapeState: MutableState<FaceDataResponse?>,
-    resultState: MutableState<Boolean>,
+    faceShapeState: MutableState<*>,
+    resultState: MutableState<*>,
     errorState: MutableState<Boolean>,
     messageState: MutableState<String>,
     loadingState: MutableState<Boolean>,

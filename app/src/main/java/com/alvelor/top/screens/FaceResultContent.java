@@ -4,21 +4,21 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import functions.ComposableFunction2;
-import functions.ResultConsumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content that renders MessageUtils.HairColorGrid from the captured items, selected
  * index, bitmap and size, passing onSelect through unchanged.
  */
-public final class FaceResultContent implements ComposableFunction2 {
+public final class FaceResultContent implements Function2<Object, Object, Object> {
     public final List items;
     public final int selectedIndex;
     public final Bitmap bitmap;
     public final float size;
-    public final ResultConsumer onSelect;
+    public final Function1 onSelect;
 
-    public FaceResultContent(List items, int selectedIndex, Bitmap bitmap, float size, ResultConsumer onSelect, int flags) {
+    public FaceResultContent(List items, int selectedIndex, Bitmap bitmap, float size, Function1 onSelect, int flags) {
         this.items = items;
         this.selectedIndex = selectedIndex;
         this.bitmap = bitmap;
@@ -28,7 +28,7 @@ public final class FaceResultContent implements ComposableFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MessageUtils.HairColorGrid(this.items, this.selectedIndex, this.bitmap, this.size, this.onSelect, (androidx.compose.runtime.i_2) obj, androidx.compose.runtime.c_2.c0(1));
+        FaceScreensKt.HairColorGrid(this.items, this.selectedIndex, this.bitmap, this.size, this.onSelect, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return kotlin.Unit.INSTANCE;
     }
 }

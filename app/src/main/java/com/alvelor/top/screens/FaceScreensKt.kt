@@ -641,16 +641,38 @@ fun FaceShapeScreen(
                 Log.d("detectFaceShape", "${faceBitmap.value != null} and ${isLoading.value}")
                 Button(
                     onClick = {
-                        // Refused with a message at 0 tries or with no photo; otherwise the upload
-                        // starts and the scan runs while it is out.
-                        DetectFaceShapeAction(
-                            remainingCount, toastMessage, showToast, faceBitmap, isLoading, sharedData,
-                            resultLoaded, showResult, faceData, context, elderlyName
-                        ).invoke()
-                        if (isLoading.value) {
-                            showScanView.value = true
-                            isScanRunning.value = true
-                        }
+                        // With no photo or no tries left the request is refused with the original's
+                        // messages (DetectFaceShapeAction); its result goes through FaceResultHandler.
+                        faceBitmap.value?.let { bitmap ->
+                            if (remainingCount.value > 0) {
+                                // The flags are set before compressing, so the scan overlay
+                                // appears and the button disables straight away. Compression runs
+                                // on the main thread.
+                                isLoading.value = true
+                                showScanView.value = true
+                                isScanRunning.value = true
+                                val imageBytes = ByteArrayOutputStream().use { stream ->
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                                    stream.toByteArray()
+                                }
+                                // The upload runs in SharedData's viewModelScope, so leaving this
+                                // screen does not cancel it. The callback still writes back into
+                                // this screen's remembered state.
+                                sharedData.viewModelScope.launch {
+                                    uploadPhoto(context, elderlyName, imageBytes) { result ->
+                                        isLoading.value = false
+                                        // Turning isScanRunning off only restarts FaceScanView's
+                                        // effect; the scan already running continues to its end.
+                                        isScanRunning.value = false
+                                        // A success stores the data and uses one try.
+                                        FaceResultHandler(sharedData, faceData, resultLoaded, showResult, toastMessage, showToast)
+                                            .invoke(result)
+                                    }
+                                }
+                            } else {
+                                showMessage(toastMessage, showToast, "当天试用次数已用完，请明天再来")
+                            }
+                        } ?: showMessage(toastMessage, showToast, "请选择一张图片")
                     },
                     modifier = Modifier.padding(16.dp),
                     enabled = faceBitmap.value != null && !isLoading.value,
