@@ -99,15 +99,8 @@ class FaceTest {
         rule.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
 
     /** Waits in real time, running what the network callbacks post to the main looper. */
-    private fun until(millis: Long, condition: () -> Boolean) = try {
+    private fun until(millis: Long, condition: () -> Boolean) =
         rule.waitUntil(millis) { ShadowLooper.idleMainLooper(); condition() }
-    } catch (e: Throwable) {
-        println("DEBUG texts: " + rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().map { r ->
-            fun walk(n: androidx.compose.ui.semantics.SemanticsNode): List<String> = (if (SemanticsProperties.Text in n.config) n.config[SemanticsProperties.Text].map { it.text } else emptyList()) + n.children.flatMap { walk(it) }
-            walk(r) })
-        println("DEBUG loading=" + loading())
-        throw e
-    }
 
     private fun loading() = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
         .fetchSemanticsNodes().isNotEmpty()
@@ -143,7 +136,6 @@ class FaceTest {
 
     @Test
     fun faceShapeFromGalleryDrawsLinesAndShowsResult() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val (a, shared) = open("faceshape")
         val uri = Uri.parse("content://photos/face.jpg")
         shadowOf(a.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
@@ -155,14 +147,9 @@ class FaceTest {
         shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
         until(5_000) { shared.faceBitmap.value != null }
 
-        // The scan starts, then waits on the clock while the request is out, so the lines are drawn
-        // from the answer.
-        rule.mainClock.autoAdvance = false
         rule.onNodeWithText("开始检测").performClick()
-        rule.mainClock.advanceTimeBy(100)
-        until(15_000) { shared.remainingTimes.value == 4 }
-        rule.mainClock.autoAdvance = true
-        until(15_000) { shown("您的脸型属于") }
+        until(30_000) { shown("您的脸型属于") }
+        assertEquals(4, shared.remainingTimes.value)
 
         val stored = shared.faceDataFlow.value!!
         val face = stored.response.message!!.face

@@ -727,22 +727,15 @@ fun FaceShapeScreen(
 
         if (showScanView.value && faceBitmap.value != null) {
             Log.d("detectFaceShape", "上传的图片尺寸: ${faceBitmap.value?.width} x ${faceBitmap.value?.height}")
-            // When the scan finishes or is tapped away, consecutive contour points become
-            // segments. n points give n - 1 segments, with none closing back to the first point.
-            // Coordinates are cut to Int. If the upload has not returned yet, faceData is null and
-            // the list is empty.
+            // When the scan finishes or is tapped away, the lines are built from the answer. If the
+            // upload has not returned yet, faceData is null and the list is empty; the drawing
+            // below then builds them once the answer is here.
             FaceScanView(
                 bitmap = faceBitmap.value!!,
                 isRunning = isScanRunning.value,
                 onCompletion = {
                     showScanView.value = false
-                    drawingLines.value = faceData.value?.message?.landmark?.faceContour
-                        ?.zipWithNext { from, to ->
-                            LineSegment(
-                                IntOffset(from.pointX.toInt(), from.pointY.toInt()),
-                                IntOffset(to.pointX.toInt(), to.pointY.toInt())
-                            )
-                        }?.plus(faceMeasurementLines(faceData.value!!.message!!.landmark)) ?: emptyList()
+                    drawingLines.value = faceDrawingLines(faceData.value)
                     showDrawing.value = true
                 }
             )
@@ -755,7 +748,7 @@ fun FaceShapeScreen(
             val displayMetrics = remember { localContext.resources.displayMetrics }
             DynamicDrawingView(
                 bitmap = faceBitmap.value!!,
-                lines = drawingLines.value,
+                lines = drawingLines.value.ifEmpty { faceDrawingLines(faceData.value) },
                 displayMetrics = displayMetrics,
                 completion = {
                     showDrawing.value = false
@@ -776,6 +769,22 @@ fun FaceShapeScreen(
             ShowToast(message = toastMessage.value, onDismiss = { showToast.value = false })
         }
     }
+}
+
+/**
+ * Consecutive contour points become segments. n points give n - 1 segments, with none closing back
+ * to the first point. Coordinates are cut to Int. The four labelled measurement lines follow. An
+ * answer without a message gives no lines.
+ */
+fun faceDrawingLines(response: FaceDataResponse?): List<LineSegment> {
+    val landmark = response?.message?.landmark ?: return emptyList()
+    return landmark.faceContour
+        .zipWithNext { from, to ->
+            LineSegment(
+                IntOffset(from.pointX.toInt(), from.pointY.toInt()),
+                IntOffset(to.pointX.toInt(), to.pointY.toInt())
+            )
+        } + faceMeasurementLines(landmark)
 }
 
 /**
