@@ -106,6 +106,7 @@ class FaceTest {
         .fetchSemanticsNodes().isNotEmpty()
 
     private fun faceData(): FaceDataResponse = runBlocking {
+        serve()
         var result: Result<FaceDataResponse>? = null
         uploadPhoto(androidx.test.core.app.ApplicationProvider.getApplicationContext(), mutableStateOf(""), jpeg) { result = it }
         result!!.getOrThrow()
@@ -183,20 +184,18 @@ class FaceTest {
 
     @Test
     fun serverDownUsesNoTryAndEndsAdviceLoading() {
-        val (shared, _) = openAdvice()
+        openAdvice()
+        val (_, shared) = open("faceshape") { it.faceBitmap.value = photo }
         Backend.server.stop()
         try {
             rule.onNodeWithText("AI人脸解读").performScrollTo().performClick()
             until(15_000) { !loading() }
             assertTrue(!shown("根据分析", substring = true))
 
-            val (_, face) = open("faceshape") { it.faceBitmap.value = photo }
-            rule.mainClock.autoAdvance = false
             rule.onNodeWithText("开始检测").performClick()
-            until(15_000) { !loading() }
-            assertEquals(5, face.remainingTimes.value)
-            assertNull(face.faceDataFlow.value)
+            until(15_000) { shown("Connection refused", substring = true) }
             assertEquals(5, shared.remainingTimes.value)
+            assertNull(shared.faceDataFlow.value)
         } finally {
             serve()
         }
