@@ -17,7 +17,7 @@ data class FaceDataMessage(
     @SerialName("face_width") val faceWidth: Int,
     @SerialName("face_height") val faceHeight: Int,
     val gender: Int,
-    @JvmField val landmark: FaceLandmark,
+    val landmark: FaceLandmark,
     val beautify: String? = null
 ) : Parcelable {
     // The face type is the "face" field, read under both names.

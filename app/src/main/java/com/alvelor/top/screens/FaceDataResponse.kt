@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class FaceDataResponse(
-    @JvmField val message: FaceDataMessage?
+    val message: FaceDataMessage?
 ) : Parcelable {
     // The mask form the hand-written FaceDataResponseSerializer builds with; the mask is not checked.
     constructor(seenFields: Int, message: FaceDataMessage?) : this(message)

@@ -13,16 +13,16 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class FaceLandmark(
-    @SerialName("FaceProfile") @JvmField val faceProfile: List<FacePoint>,
-    @SerialName("LeftEye") @JvmField val leftEye: List<FacePoint>,
-    @SerialName("LeftEyeBrow") @JvmField val leftEyeBrow: List<FacePoint>,
-    @SerialName("LeftPupil") @JvmField val leftPupil: List<FacePoint>,
-    @SerialName("Mouth") @JvmField val mouth: List<FacePoint>,
-    @SerialName("Nose") @JvmField val nose: List<FacePoint>,
-    @SerialName("RightEye") @JvmField val rightEye: List<FacePoint>,
-    @SerialName("RightEyeBrow") @JvmField val rightEyeBrow: List<FacePoint>,
-    @SerialName("RightPupil") @JvmField val rightPupil: List<FacePoint>,
-    @SerialName("topmid") @JvmField val topMid: FacePoint
+    @SerialName("FaceProfile") val faceProfile: List<FacePoint>,
+    @SerialName("LeftEye") val leftEye: List<FacePoint>,
+    @SerialName("LeftEyeBrow") val leftEyeBrow: List<FacePoint>,
+    @SerialName("LeftPupil") val leftPupil: List<FacePoint>,
+    @SerialName("Mouth") val mouth: List<FacePoint>,
+    @SerialName("Nose") val nose: List<FacePoint>,
+    @SerialName("RightEye") val rightEye: List<FacePoint>,
+    @SerialName("RightEyeBrow") val rightEyeBrow: List<FacePoint>,
+    @SerialName("RightPupil") val rightPupil: List<FacePoint>,
+    @SerialName("topmid") val topMid: FacePoint
 ) : Parcelable {
     // The mask form the hand-written FaceLandmarkSerializer builds with; every element must be there.
     constructor(
@@ -37,6 +37,7 @@ data class FaceLandmark(
     // Names the screens read: the contour is the face profile, the hairline point is topmid.
     val faceContour: List<FacePoint> get() = faceProfile
     val hairlinePoint: FacePoint get() = topMid
+    val topmid: FacePoint get() = topMid
 
     override fun describeContents(): Int = 0
 

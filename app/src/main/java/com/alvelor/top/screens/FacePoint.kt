@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class FacePoint(
-    @SerialName("x") @JvmField val pointX: Double,
-    @SerialName("y") @JvmField val pointY: Double
+    @SerialName("x") val pointX: Double,
+    @SerialName("y") val pointY: Double
 ) : Parcelable {
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -18,6 +18,10 @@ data class FacePoint(
 
     // The mask form the hand-written FacePointSerializer builds with; the mask is not checked.
     constructor(seenFields: Int, pointX: Double, pointY: Double) : this(pointX, pointY)
+
+    // The wire names, read by MeasurementLines.
+    val x: Double get() = pointX
+    val y: Double get() = pointY
 
     companion object {
         @JvmField
