@@ -69,12 +69,12 @@ class FaceTest {
     }
     private val jpeg = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
 
-    /** The face-shape tab and the registered result route, composed the way AppNavGraph does. */
     /** Starts the stand-in, waiting while another test JVM on this machine holds its port. */
     private fun serve() {
         repeat(300) { runCatching { Backend.server.start() }.onSuccess { return } ; Thread.sleep(1_000) }
     }
 
+    /** The face-shape tab and the registered result route, composed the way AppNavGraph does. */
     private fun open(start: String, setUp: (SharedData) -> Unit = {}): Pair<HostActivity, SharedData> {
         serve()
         val a = Robolectric.buildActivity(HostActivity::class.java).setup().get()
