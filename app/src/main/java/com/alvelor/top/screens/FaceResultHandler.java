@@ -4,22 +4,23 @@ import android.util.Log;
 
 import com.alvelor.top.SharedData;
 
-import functions.ResultConsumer;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
 import kotlin.Result;
 
 /**
  * Applies the face-shape request result. A parsed response is stored and shown; anything else
  * becomes a message.
  */
-public final class FaceResultHandler implements ResultConsumer {
+public final class FaceResultHandler implements Function1<Object, kotlin.Unit> {
     public final SharedData sharedData;
-    public final androidx.compose.runtime.V_2 faceDataState;
-    public final androidx.compose.runtime.V_2 resultLoadedState;
-    public final androidx.compose.runtime.V_2 showResultState;
-    public final androidx.compose.runtime.V_2 messageVisibleState;
-    public final androidx.compose.runtime.V_2 messageTextState;
+    public final MutableState faceDataState;
+    public final MutableState resultLoadedState;
+    public final MutableState showResultState;
+    public final MutableState messageVisibleState;
+    public final MutableState messageTextState;
 
-    public FaceResultHandler(SharedData sharedData, androidx.compose.runtime.V_2 faceDataState, androidx.compose.runtime.V_2 resultLoadedState, androidx.compose.runtime.V_2 showResultState, androidx.compose.runtime.V_2 messageVisibleState, androidx.compose.runtime.V_2 messageTextState) {
+    public FaceResultHandler(SharedData sharedData, MutableState faceDataState, MutableState resultLoadedState, MutableState showResultState, MutableState messageVisibleState, MutableState messageTextState) {
         this.sharedData = sharedData;
         this.faceDataState = faceDataState;
         this.resultLoadedState = resultLoadedState;
@@ -29,11 +30,12 @@ public final class FaceResultHandler implements ResultConsumer {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         // A null value is not a Failure, so it takes the success branch and ends in the
         // parse-failure message.
-        Object value = ((Result) obj).e;
-        boolean failed = value instanceof Result.Failure;
+        // A kotlin.Result is read through FaceResults: Java cannot call its mangled members.
+        Object value = FaceResults.resultValue(obj);
+        boolean failed = FaceResults.resultFailed(obj);
         if (!failed) {
             FaceDataResponse faceDataResponse = (FaceDataResponse) (failed ? null : value);
             StringBuilder stringBuilder = new StringBuilder("faceDataResponse = ");
@@ -50,7 +52,7 @@ public final class FaceResultHandler implements ResultConsumer {
                 MessageUtils.showMessage(this.messageVisibleState, this.messageTextState, "解析结果失败");
             }
         } else if (value != null) {
-            Throwable error = Result.a(value);
+            Throwable error = FaceResults.resultException(obj);
             String message;
             // Falls back to the fixed text when there is no throwable or it has no message.
             if (error == null || (message = error.getMessage()) == null) {
