@@ -2,6 +2,7 @@ package com.alvelor.top.screens
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.alvelor.top.SharedData
 
 suspend fun detectFaceShapeRequest(
@@ -9,16 +10,16 @@ suspend fun detectFaceShapeRequest(
     sharedData: SharedData,
     faceShapeState: MutableState<*>,
     resultState: MutableState<*>,
-    errorState: MutableState<String?>,
-    messageState: MutableState<String?>,
+    errorState: MutableState<Boolean>,
+    messageState: MutableState<String>,
     loadingState: MutableState<Boolean>,
     context: Context,
-    uploadingState: MutableState<Boolean>,
+    elderlyNameState: State<String>,
     busyState: MutableState<Boolean>
 ) {
     try {
         // The handler gets the shared data and states it needs to report the upload result.
-        val onResult = UploadResultHandler(
+        val onResult = FaceResultHandler(
             sharedData,
             faceShapeState,
             resultState,
@@ -29,7 +30,7 @@ suspend fun detectFaceShapeRequest(
 
         MessageUtils.uploadFacePhoto(
             context,
-            uploadingState,
+            elderlyNameState,
             imageBytes,
             onResult
         )
