@@ -1,44 +1,46 @@
 package c2;
 
-import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.g;
+import kotlinx.serialization.internal.b0_2;
+import kotlinx.serialization.internal.d0_2;
 
-import kotlinx.serialization.modules.SerializersModule;
+import registry.TypeRegistry;
 
 /**
  * Each element read takes a descriptor and an element index, while n and r take only the
  * descriptor.
  */
 public interface a_2 {
-    int A(SerialDescriptor descriptor, int index);
+    int A(g descriptor, int index);
 
-    SerializersModule B();
+    TypeRegistry B();
 
-    long a(SerialDescriptor descriptor, int index);
+    long a(d0_2 descriptor, int index);
 
-    short d(SerialDescriptor descriptor, int index);
+    short d(d0_2 descriptor, int index);
 
-    float e(SerialDescriptor descriptor, int index);
+    float e(d0_2 descriptor, int index);
 
-    String h(SerialDescriptor descriptor, int index);
+    String h(g descriptor, int index);
 
-    char j(SerialDescriptor descriptor, int index);
+    char j(d0_2 descriptor, int index);
 
     /**
      * k and y also receive the deserializer and the element's previous value.
      */
-    Object k(SerialDescriptor descriptor, int index, kotlinx.serialization.DeserializationStrategy deserializer, Object previousValue);
+    Object k(b0_2 descriptor, int index, kotlinx.serialization.a_2 deserializer, Object previousValue);
 
-    int n(SerialDescriptor descriptor);
+    int n(g descriptor);
 
-    byte q(SerialDescriptor descriptor, int index);
+    byte q(d0_2 descriptor, int index);
 
-    void r(SerialDescriptor descriptor);
+    void r(g descriptor);
 
-    boolean s(SerialDescriptor descriptor, int index);
+    boolean s(d0_2 descriptor, int index);
 
-    b_2 v(SerialDescriptor descriptor, int index);
+    b_2 v(d0_2 descriptor, int index);
 
-    double w(SerialDescriptor descriptor, int index);
+    double w(g descriptor, int index);
 
-    Object y(SerialDescriptor descriptor, int index, kotlinx.serialization.DeserializationStrategy deserializer, Object previousValue);
+    Object y(g descriptor, int index, kotlinx.serialization.a_2 deserializer, Object previousValue);
 }

@@ -1,6 +1,6 @@
 package c2;
 
-import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.g;
 
 /**
  * b returns an a_2 for a descriptor, and u returns another b_2.
@@ -16,11 +16,11 @@ public interface b_2 {
 
     double H();
 
-    a_2 b(SerialDescriptor descriptor);
+    a_2 b(g descriptor);
 
     long c();
 
-    Object f(kotlinx.serialization.DeserializationStrategy deserializer);
+    Object f(kotlinx.serialization.a_2 deserializer);
 
     boolean g();
 
@@ -28,9 +28,9 @@ public interface b_2 {
 
     char l();
 
-    int m(SerialDescriptor descriptor);
+    int m(g descriptor);
 
-    b_2 u(SerialDescriptor descriptor);
+    b_2 u(g descriptor);
 
     int z();
 }

@@ -1,23 +1,36 @@
 package com.alvelor.top
 
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
+import androidx.compose.material3.K1_2
 
 /**
  * 按钮上的文字内容，按 [kind] 选择显示的文字
  */
-class ButtonContent(val kind: Int) : @Composable (RowScope) -> Unit {
-    @Composable
-    override fun invoke(value: RowScope) {
+class ButtonContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(value: Any?, value2: Any?, value3: Any?): Any? {
         when (kind) {
             0 -> {
-                Text("返回")
+                val composer = value2 as androidx.compose.runtime.i_2
+                val changed = (value3 as Number).toInt()
+                // 参数未变化且可跳过时直接跳过重组
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
+                    composer.R()
+                } else {
+                    K1_2.b("返回", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        null, composer, 6, 0, 131070)
+                }
                 return Unit
             }
 
             else -> {
-                Text("我知道了")
+                val composer = value2 as androidx.compose.runtime.i_2
+                val changed = (value3 as Number).toInt()
+                // 参数未变化且可跳过时直接跳过重组
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).D()) {
+                    composer.R()
+                } else {
+                    K1_2.b("我知道了", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        null, composer, 6, 0, 131070)
+                }
                 return Unit
             }
         }

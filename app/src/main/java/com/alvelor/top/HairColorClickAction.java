@@ -1,20 +1,20 @@
 package com.alvelor.top;
 
-public final class HairColorClickAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
-    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> onSelect;
+public final class HairColorClickAction implements S1.a_2 {
+    public final S1.k_2 onSelect;
     public final HairColor color;
 
-    public HairColorClickAction(kotlin.jvm.functions.Function1<String, kotlin.Unit> resultConsumer, HairColor hairColor) {
+    public HairColorClickAction(S1.k_2 resultConsumer, HairColor hairColor) {
         this.onSelect = resultConsumer;
         this.color = hairColor;
     }
 
     @Override
-    public final kotlin.Unit invoke() {
+    public final Object invoke() {
         // The color is captured at construction, so every invocation reports the same name to
         // onSelect.
-        String name = color.getName();
+        String name = color.name;
         onSelect.invoke(name);
-        return kotlin.Unit.INSTANCE;
+        return kotlin.r.a;
     }
 }

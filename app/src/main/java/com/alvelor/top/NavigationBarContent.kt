@@ -2,7 +2,6 @@ package com.alvelor.top
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
-import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -54,19 +53,3 @@ class NavigationBarContent(
   }
 }
 
-// The pieces below are what the decompiled Java lambdas draw (ThemedContentLambda kinds 0 and 1,
-// ResultsContentLambda): Java cannot call Icon, Text or NavigationBar by their JVM names.
-@Composable
-fun NavItemIcon(item: NavItem) {
-    Icon(item.icon, contentDescription = null)
-}
-
-@Composable
-fun NavItemLabel(item: NavItem) {
-    Text(text = stringResource(item.index))
-}
-
-@Composable
-fun NavigationBarFrame(content: @Composable RowScope.() -> Unit) {
-    NavigationBar(content = content)
-}
