@@ -14,8 +14,8 @@ class DialogClickListener(val kind: Int, val target: Any) : DialogInterface.OnCl
     override fun onClick(dialogInterface: DialogInterface?, value: Int) {
         when (kind) {
             0 -> {
-                (target as MainActivity).run {
-                    val editor = sharedPref.edit()
+                (target as Activity).run {
+                    val editor = getSharedPreferences("AppPrefs", Activity.MODE_PRIVATE).edit()
                     editor.putBoolean("has_agreed_privacy", true)
                     editor.apply()
                     recreate()

@@ -4,11 +4,11 @@ package com.alvelor.top;
  * navController is null-checked only in cases 1 and 3. Every other case calls it directly, so it
  * must be non-null for those.
  */
-public final class NavigationAction implements functions.Function0Ref {
-    public final androidx.navigation.s_2 navController;
+public final class NavigationAction implements kotlin.jvm.functions.Function0 {
+    public final androidx.navigation.NavHostController navController;
     public final int caseIndex;
 
-    public NavigationAction(androidx.navigation.s_2 navController, int caseIndex) {
+    public NavigationAction(androidx.navigation.NavHostController navController, int caseIndex) {
         this.caseIndex = caseIndex;
         this.navController = navController;
     }
@@ -17,32 +17,32 @@ public final class NavigationAction implements functions.Function0Ref {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                this.navController.m();
+                this.navController.popBackStack();
                 return kotlin.Unit.INSTANCE;
             case 1:
-                androidx.navigation.s_2 navController = this.navController;
+                androidx.navigation.NavHostController navController = this.navController;
                 if (navController != null) {
-                    navController.m();
+                    navController.popBackStack();
                 }
                 return kotlin.Unit.INSTANCE;
             case 2:
-                androidx.navigation.s_2.l(this.navController, "about", null, 6);
+                this.navController.navigate("about");
                 return kotlin.Unit.INSTANCE;
             case 3:
-                androidx.navigation.s_2 navController2 = this.navController;
+                androidx.navigation.NavHostController navController2 = this.navController;
                 if (navController2 != null) {
-                    navController2.m();
+                    navController2.popBackStack();
                 }
                 return kotlin.Unit.INSTANCE;
             case 4:
-                androidx.navigation.s_2.l(this.navController, "privacyPolicy", null, 6);
+                this.navController.navigate("privacyPolicy");
                 return kotlin.Unit.INSTANCE;
             case 5:
-                androidx.navigation.s_2.l(this.navController, "userAgreement", null, 6);
+                this.navController.navigate("userAgreement");
                 return kotlin.Unit.INSTANCE;
             // Index 6, and any index not listed above, opens report.
             default:
-                androidx.navigation.s_2.l(this.navController, "report", null, 6);
+                this.navController.navigate("report");
                 return kotlin.Unit.INSTANCE;
         }
     }

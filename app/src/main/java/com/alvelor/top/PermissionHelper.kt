@@ -154,6 +154,8 @@ object PermissionHelper {
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED -> "精选照片"
                 Manifest.permission.READ_EXTERNAL_STORAGE -> "存储"
                 Manifest.permission.CAMERA -> "相机"
+                // The photo-source flow passes the group's display name itself.
+                "相机", "相册" -> permission
                 else -> "相关"
             }
         }

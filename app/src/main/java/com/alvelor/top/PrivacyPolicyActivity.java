@@ -11,7 +11,7 @@ public final class PrivacyPolicyActivity extends ComponentActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Uses PrivacyPolicyContent case 1, which wraps the case 0 screen in AppTheme.
-        androidx.activity.compose.f_2.a(this,
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2)
                 ComposableLambdaKt.composableLambdaInstance(
                         1964215885,
                         true,

@@ -8,7 +8,7 @@ import com.alvelor.top.screens.AppScreens;
  * Case 0 draws the privacy policy screen, and any other case wraps a new case 0 instance in
  * AppTheme.
  */
-public final class PrivacyPolicyContent implements functions.ComposableFunction2 {
+public final class PrivacyPolicyContent implements kotlin.jvm.functions.Function2 {
     public final PrivacyPolicyActivity activity;
     public final int caseIndex;
 
@@ -19,56 +19,71 @@ public final class PrivacyPolicyContent implements functions.ComposableFunction2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.i_2 composer;
+        androidx.compose.runtime.Composer composer;
 
 
         switch (this.caseIndex) {
             case 0:
-                composer = (androidx.compose.runtime.i_2) obj;
-                androidx.compose.runtime.m_2 composeNode;
+                composer = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.Composer composeNode;
                 // If the low two bits equal 2 and D() is true, R() is called and the screen is not
                 // redrawn.
-                if ((((Number) obj2).intValue() & 0x3) == 0x2 && (composeNode = (androidx.compose.runtime.m_2) composer).D()) {
-                    composeNode.R();
+                if ((((Number) obj2).intValue() & 0x3) == 0x2 && (composeNode = composer).getSkipping()) {
+                    composeNode.skipToGroupEnd();
                 } else {
-                    androidx.compose.runtime.m_2 composeNode1 = (androidx.compose.runtime.m_2) composer;
-                    composeNode1.X(1406740695);
+                    androidx.compose.runtime.Composer composeNode1 = composer;
+                    composeNode1.startReplaceGroup(1406740695);
                     // A new back callback is built only when f reports a changed activity or N
                     // returns h.a. Otherwise the value from N is reused.
-                    boolean changed = composeNode1.f(this.activity);
-                    Object activity = composeNode1.N();
-                    if ((changed || (activity == androidx.compose.runtime.h.a))) {
-                        activity = new androidx.activity.d(2, this.activity);
+                    boolean changed = composeNode1.changedInstance(this.activity);
+                    Object activity = composeNode1.rememberedValue();
+                    if ((changed || (activity == androidx.compose.runtime.Composer.Companion.getEmpty()))) {
+                        activity = new FinishAction(this.activity);
                         // h0 stores the new callback so that later passes read it back through N.
-                        composeNode1.h0(activity);
+                        composeNode1.updateRememberedValue(activity);
                     }
 
 
-                    functions.Function0Ref onBack = (functions.Function0Ref) activity;
-                    composeNode1.q(false);
+                    kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) activity;
+                    composeNode1.endReplaceGroup();
                     AppScreens.PrivacyPolicyScreen(null, onBack, composeNode1, 0x0, 0x1);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                composer = (androidx.compose.runtime.i_2) obj;
-                androidx.compose.runtime.m_2 skipNode;
-                if ((((Number) obj2).intValue() & 0x3) == 0x2 && (skipNode = (androidx.compose.runtime.m_2) composer).D()) {
-                    skipNode.R();
+                composer = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.Composer skipNode;
+                if ((((Number) obj2).intValue() & 0x3) == 0x2 && (skipNode = composer).getSkipping()) {
+                    skipNode.skipToGroupEnd();
                 } else {
                     // Passes false twice and the case 0 lambda, remembered under a fixed key.
-                    theme.AppThemeKt.AppTheme(
+                    AppThemeKt.AppTheme(
                             false,
                             false,
-                            ComposableLambdaKt.rememberComposableLambda(
+                            (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(
                                     -1384849668,
                                     true,
                                     new PrivacyPolicyContent(this.activity, 0),
                                     composer,
                                     0x36),
                             composer,
-                            0x180);
+                            0x180, 0);
                 }
                 return kotlin.Unit.INSTANCE;
         }
+    }
+}
+
+/** The page's onBack: finishes the activity. */
+final class FinishAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    private final PrivacyPolicyActivity activity;
+
+    FinishAction(PrivacyPolicyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public kotlin.Unit invoke() {
+        activity.finish();
+        return kotlin.Unit.INSTANCE;
     }
 }

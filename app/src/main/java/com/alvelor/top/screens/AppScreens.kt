@@ -1,9 +1,12 @@
+@file:JvmName("AppScreens")
+
 package com.alvelor.top.screens
 
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Build
+import android.provider.Settings
 import android.util.Log
 import android.widget.Toast
 import androidx.activity.ComponentActivity
@@ -17,6 +20,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -55,11 +60,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
+import com.alvelor.top.PRIVACY_POLICY_TEXT
 import com.alvelor.top.R
+import com.alvelor.top.USER_AGREEMENT_TEXT
 import com.alvelor.top.SharedData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,6 +76,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import java.io.IOException
 import org.json.JSONObject
 
 @Composable
@@ -152,7 +161,6 @@ fun ProfileScreen(navController: NavHostController) {
     // SharedData instance rather than one per navigation entry.
     val data: SharedData = viewModel(viewModelStoreOwner = activity)
     val isLoggedIn by data.isLoggedIn.collectAsState()
-    data.userInfo.collectAsState()
     var showDialog by remember { mutableStateOf(false) }
 
     Log.d("NAVIGATION", "ProfileScreen SharedData: " + data.hashCode())
@@ -166,7 +174,7 @@ fun ProfileScreen(navController: NavHostController) {
         Row(
             modifier = Modifier
                 .padding(bottom = 24.dp)
-                .clickable(enabled = !isLoggedIn, onClick = { data.login() })
+                .clickable(enabled = !isLoggedIn, onClick = { data.showLoginPromptNow() })
                 .then(
                     if (!isLoggedIn) {
                         Modifier
@@ -198,12 +206,17 @@ fun ProfileScreen(navController: NavHostController) {
             }
         }
         Spacer(modifier = Modifier.height(10.dp))
-        MenuItem(Icons.Filled.PrivacyTip, "隐私政策") { navController.navigate("privacy_policy") }
-        MenuItem(Icons.Filled.Description, "用户协议") { navController.navigate("user_agreement") }
+        MenuItem(Icons.Filled.PrivacyTip, "隐私政策") { navController.navigate("privacyPolicy") }
+        MenuItem(Icons.Filled.Description, "用户协议") { navController.navigate("userAgreement") }
         MenuItem(Icons.Filled.Flag, "内容举报") { navController.navigate("report") }
         MenuItem(Icons.Filled.Info, "关于我们") { navController.navigate("about") }
         // Weight fills the leftover height, pinning the menu to the top of the column.
         Spacer(modifier = Modifier.weight(1f))
+        if (isLoggedIn) {
+            TextButton(onClick = { showDialog = true }, modifier = Modifier.fillMaxWidth()) {
+                Text("退出登录")
+            }
+        }
     }
 
     if (showDialog) {
@@ -222,8 +235,8 @@ fun ProfileScreen(navController: NavHostController) {
                     Text("取消")
                 }
             },
-            title = { Text("退出登录") },
-            text = { Text("确定要退出登录吗？") }
+            title = { Text("确认退出") },
+            text = { Text("退出登录后将影响产品功能的正常使用") }
         )
     }
 }
@@ -272,6 +285,8 @@ fun ReportScreen(navController: NavHostController) {
             OutlinedTextField(
                 value = userDescription,
                 onValueChange = { userDescription = it },
+                label = { Text("举报内容描述") },
+                placeholder = { Text("请详细描述举报原因...") },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(200.dp)
@@ -281,10 +296,8 @@ fun ReportScreen(navController: NavHostController) {
                 onClick = {
                     coroutineScope.launch {
                         try {
-                            // Reuses the id that ProfileScreen stores. If that screen has never
-                            // run, the report is sent with an empty device_id.
-                            val deviceId = context.getSharedPreferences("user_prefs", Context.MODE_PRIVATE)
-                                .getString("user_id", null) ?: ""
+                            // The device's ANDROID_ID, as the privacy policy says.
+                            val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
                             submitReport(userDescription, deviceId)
                             showDialog = true
                         } catch (e: Exception) {
@@ -335,7 +348,7 @@ fun UserAgreementScreen(navController: NavHostController) {
 /**
  * Builds a JSON body with content, device_id, "MANUFACTURER MODEL" and a millisecond epoch
  * timestamp, posts it, and returns the response body text, or "" when there is none. Transport
- * failures throw to the caller; HTTP error statuses do not throw here.
+ * failures and HTTP error statuses throw to the caller.
  */
 suspend fun submitReport(content: String, deviceId: String): String {
     val okHttpClient = OkHttpClient()
@@ -354,7 +367,49 @@ suspend fun submitReport(content: String, deviceId: String): String {
     // closes the response once the body has been read.
     return withContext(Dispatchers.IO) {
         okHttpClient.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("HTTP " + response.code)
             response.body?.string() ?: ""
         }
     }
+}
+
+/** The about page: the app's icon, name and version. */
+@Composable
+fun AboutContent(paddingValues: PaddingValues) {
+    val context = LocalContext.current
+    val version = remember(context) {
+        runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull() ?: ""
+    }
+    Column(
+        modifier = Modifier.fillMaxSize().padding(paddingValues).padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Spacer(modifier = Modifier.height(36.dp))
+        Image(
+            painter = painterResource(id = R.drawable.icon_small),
+            contentDescription = null,
+            modifier = Modifier.size(80.dp).clip(RoundedCornerShape(16.dp))
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        Text(text = stringResource(R.string.app_name), style = MaterialTheme.typography.headlineSmall)
+        Text(text = "版本 $version", style = MaterialTheme.typography.bodyMedium)
+    }
+}
+
+/** The privacy policy page: the same text as MainActivity's consent dialog. */
+@Composable
+fun PrivacyPolicyContent(paddingValues: PaddingValues) {
+    Text(
+        text = PRIVACY_POLICY_TEXT,
+        modifier = Modifier.fillMaxSize().padding(paddingValues).verticalScroll(rememberScrollState()).padding(16.dp)
+    )
+}
+
+/** The user agreement page, plain text. */
+@Composable
+fun UserAgreementContent(paddingValues: PaddingValues) {
+    Text(
+        text = USER_AGREEMENT_TEXT,
+        modifier = Modifier.fillMaxSize().padding(paddingValues).verticalScroll(rememberScrollState()).padding(16.dp)
+    )
 }

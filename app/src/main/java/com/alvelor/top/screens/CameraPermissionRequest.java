@@ -2,11 +2,11 @@ package com.alvelor.top.screens;
 
 import kotlin.Unit;
 
-public final class CameraPermissionRequest implements S1.a_2 {
+public final class CameraPermissionRequest implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final androidx.activity.compose.j_2 launcher;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
 
-    public CameraPermissionRequest(androidx.activity.compose.j_2 launcher, int kind) {
+    public CameraPermissionRequest(androidx.activity.result.ActivityResultLauncher launcher, int kind) {
         this.kind = kind;
         this.launcher = launcher;
     }
@@ -14,7 +14,7 @@ public final class CameraPermissionRequest implements S1.a_2 {
     @Override
     public final Object invoke() {
         // The requested permission is fixed here as android.permission.CAMERA.
-        launcher.x0("android.permission.CAMERA");
+        launcher.launch("android.permission.CAMERA");
         return Unit.INSTANCE;
     }
 }

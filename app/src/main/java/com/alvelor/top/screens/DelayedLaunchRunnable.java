@@ -8,12 +8,12 @@ import android.content.Context;
 public final class DelayedLaunchRunnable implements Runnable {
     public final int kind;
     public final Context context;
-    public final androidx.activity.compose.j_2 launcher;
-    public final androidx.compose.runtime.V_2 permissionState;
-    public final androidx.compose.runtime.V_2 resultState;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
+    public final androidx.compose.runtime.MutableState permissionState;
+    public final androidx.compose.runtime.MutableState resultState;
 
-    public DelayedLaunchRunnable(Context context, androidx.activity.compose.j_2 launcher, 
-            androidx.compose.runtime.V_2 permissionState, androidx.compose.runtime.V_2 resultState, int kind) {
+    public DelayedLaunchRunnable(Context context, androidx.activity.result.ActivityResultLauncher launcher, 
+            androidx.compose.runtime.MutableState permissionState, androidx.compose.runtime.MutableState resultState, int kind) {
         this.kind = kind;
         this.context = context;
         this.launcher = launcher;
@@ -25,16 +25,16 @@ public final class DelayedLaunchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                FaceScreensKt.pickImageFromGallery(context, launcher, permissionState, resultState);
+                PhotoSource.openPhotoGallery(context, launcher, permissionState, resultState);
                 break;
                 
             case 1:
-                FaceScreensKt.pickImageFromGalleryAlt(context, launcher, permissionState, resultState);
+                PhotoSource.openPhotoGallery(context, launcher, permissionState, resultState);
                 break;
                 
-            // Any kind other than 0 or 1 opens the gallery through HairstyleScreenKt.
+            // Any kind other than 0 or 1 serves the hairstyle screen.
             default:
-                HairstyleScreenKt.openGallery(context, launcher, permissionState, resultState);
+                PhotoSource.openPhotoGallery(context, launcher, permissionState, resultState);
                 break;
         }
     }

@@ -13,20 +13,20 @@ import kotlin.Unit;
 
 /**
  * Handles a permission result. Kinds 0, 2 and 4 are camera results, while 1, 3 and any higher kind
- * are storage results. Kinds 0 and 1 report through FaceScreensKt, 2 and 3 through its Alt
- * functions, and 4 and up through HairstyleScreenKt.
+ * are storage results. Kinds 0 and 1 serve the face shape screen, 2 and 3 the hair colour screen,
+ * and 4 and up the hairstyle screen; all report through PhotoSource.
  */
-public final class ImageSourcePickerHandler implements S1.k_2 {
+public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Context context;
     public final ComponentActivity activity;
-    public final androidx.activity.compose.j_2 launcher;
-    public final androidx.compose.runtime.V_2 messageState;
-    public final androidx.compose.runtime.V_2 resultState;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
+    public final androidx.compose.runtime.MutableState messageState;
+    public final androidx.compose.runtime.MutableState resultState;
 
     public ImageSourcePickerHandler(Context context, ComponentActivity activity, 
-            androidx.activity.compose.j_2 launcher, androidx.compose.runtime.V_2 messageState, 
-            androidx.compose.runtime.V_2 resultState, int kind) {
+            androidx.activity.result.ActivityResultLauncher launcher, androidx.compose.runtime.MutableState messageState, 
+            androidx.compose.runtime.MutableState resultState, int kind) {
         this.kind = kind;
         this.context = context;
         this.activity = activity;
@@ -40,8 +40,8 @@ public final class ImageSourcePickerHandler implements S1.k_2 {
      * differs, which keeps the two overloads distinct.
      */
     public ImageSourcePickerHandler(ComponentActivity activity, Context context, 
-            androidx.activity.compose.j_2 launcher, androidx.compose.runtime.V_2 messageState, 
-            androidx.compose.runtime.V_2 resultState, int kind) {
+            androidx.activity.result.ActivityResultLauncher launcher, androidx.compose.runtime.MutableState messageState, 
+            androidx.compose.runtime.MutableState resultState, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.context = context;
@@ -66,29 +66,29 @@ public final class ImageSourcePickerHandler implements S1.k_2 {
                         // No output URI is attached, so under the platform contract the camera
                         // returns only a small bitmap in the result data.
                         Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-                        launcher.x0(cameraIntent);
+                        launcher.launch(cameraIntent);
                     }
                 } else {
                     // A refused result can arrive while the permission is still held. That case
                     // gets a plain message instead of the denied list.
                     boolean hasCameraPermission = PermissionHelper.hasPermission(activity, 
                             "android.permission.CAMERA");
-                    androidx.compose.runtime.V_2 messageState = this.messageState;
-                    androidx.compose.runtime.V_2 resultState = this.resultState;
+                    androidx.compose.runtime.MutableState messageState = this.messageState;
+                    androidx.compose.runtime.MutableState resultState = this.resultState;
                     if (!hasCameraPermission) {
                         // The missing permission name is passed as a one-element list.
-                        FaceScreensKt.showPermissionDenied(messageState, resultState, 
-                                kotlin.collections.l_2.c("\u76f8\u673a"));
+                        PhotoSource.photoPermissionDenied(messageState, resultState, 
+                                kotlin.collections.CollectionsKt.listOf("\u76f8\u673a"));
                     } else {
-                        FaceScreensKt.showMessage(messageState, resultState, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
+                        PhotoSource.photoMessage(messageState, resultState, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;
 
             case 1:
                 PermissionHelper.dismissDialog();
-                androidx.compose.runtime.V_2 messageState2 = this.messageState;
-                androidx.compose.runtime.V_2 resultState2 = this.resultState;
+                androidx.compose.runtime.MutableState messageState2 = this.messageState;
+                androidx.compose.runtime.MutableState resultState2 = this.resultState;
                 if (granted) {
                     // The launch is posted to the main looper instead of running now, with a 300
                     // ms delay when the device check is true and 100 ms otherwise. Runnable kind 0
@@ -103,10 +103,10 @@ public final class ImageSourcePickerHandler implements S1.k_2 {
                     // stored in this handler.
                     String permission = PermissionHelper.getStoragePermission();
                     if (!PermissionHelper.hasPermission(this.activity, permission)) {
-                        FaceScreensKt.showPermissionDenied(messageState2, resultState2, 
-                                kotlin.collections.l_2.c("\u76f8\u518c"));
+                        PhotoSource.photoPermissionDenied(messageState2, resultState2, 
+                                kotlin.collections.CollectionsKt.listOf("\u76f8\u518c"));
                     } else {
-                        FaceScreensKt.showMessage(messageState2, resultState2, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
+                        PhotoSource.photoMessage(messageState2, resultState2, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;
@@ -115,33 +115,32 @@ public final class ImageSourcePickerHandler implements S1.k_2 {
                 PermissionHelper.dismissDialog();
                 ComponentActivity activity2 = this.activity;
                 if (granted) {
-                    // This is the same camera flow as kind 0, but it reports through the Alt
-                    // functions.
+                    // This is the same camera flow as kind 0, for the hair colour screen.
                     if (PermissionHelper.isXiaomiDevice() && 
                             !PermissionHelper.isAutostartEnabled(context)) {
                         PermissionHelper.showXiaomiAutostartDialog(activity2);
                     } else {
                         Intent cameraIntent2 = new Intent("android.media.action.IMAGE_CAPTURE");
-                        launcher.x0(cameraIntent2);
+                        launcher.launch(cameraIntent2);
                     }
                 } else {
                     boolean hasCameraPermission2 = PermissionHelper.hasPermission(activity2, 
                             "android.permission.CAMERA");
-                    androidx.compose.runtime.V_2 messageState3 = this.messageState;
-                    androidx.compose.runtime.V_2 resultState3 = this.resultState;
+                    androidx.compose.runtime.MutableState messageState3 = this.messageState;
+                    androidx.compose.runtime.MutableState resultState3 = this.resultState;
                     if (!hasCameraPermission2) {
-                        FaceScreensKt.showPermissionDeniedAlt(messageState3, resultState3, 
-                                kotlin.collections.l_2.c("\u76f8\u673a"));
+                        PhotoSource.photoPermissionDenied(messageState3, resultState3, 
+                                kotlin.collections.CollectionsKt.listOf("\u76f8\u673a"));
                     } else {
-                        FaceScreensKt.showMessageAlt(messageState3, resultState3, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
+                        PhotoSource.photoMessage(messageState3, resultState3, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;
 
             case 3:
                 PermissionHelper.dismissDialog();
-                androidx.compose.runtime.V_2 messageState4 = this.messageState;
-                androidx.compose.runtime.V_2 resultState4 = this.resultState;
+                androidx.compose.runtime.MutableState messageState4 = this.messageState;
+                androidx.compose.runtime.MutableState resultState4 = this.resultState;
                 if (granted) {
                     // Same delay rule as kind 1, posting runnable kind 1.
                     long delay2 = PermissionHelper.isXiaomiDevice() ? 300L : 100L;
@@ -151,10 +150,10 @@ public final class ImageSourcePickerHandler implements S1.k_2 {
                 } else {
                     String permission2 = PermissionHelper.getStoragePermission();
                     if (!PermissionHelper.hasPermission(this.activity, permission2)) {
-                        FaceScreensKt.showPermissionDeniedAlt(messageState4, resultState4, 
-                                kotlin.collections.l_2.c("\u76f8\u518c"));
+                        PhotoSource.photoPermissionDenied(messageState4, resultState4, 
+                                kotlin.collections.CollectionsKt.listOf("\u76f8\u518c"));
                     } else {
-                        FaceScreensKt.showMessageAlt(messageState4, resultState4, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
+                        PhotoSource.photoMessage(messageState4, resultState4, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;
@@ -163,36 +162,34 @@ public final class ImageSourcePickerHandler implements S1.k_2 {
                 PermissionHelper.dismissDialog();
                 ComponentActivity activity3 = this.activity;
                 if (granted) {
-                    // This is the same camera flow as kind 0, but it reports through
-                    // HairstyleScreenKt.
+                    // This is the same camera flow as kind 0, for the hairstyle screen.
                     if (PermissionHelper.isXiaomiDevice() && 
                             !PermissionHelper.isAutostartEnabled(context)) {
                         PermissionHelper.showXiaomiAutostartDialog(activity3);
                     } else {
                         Intent cameraIntent3 = new Intent("android.media.action.IMAGE_CAPTURE");
-                        launcher.x0(cameraIntent3);
+                        launcher.launch(cameraIntent3);
                     }
                 } else {
                     boolean hasCameraPermission3 = PermissionHelper.hasPermission(activity3, 
                             "android.permission.CAMERA");
-                    androidx.compose.runtime.V_2 messageState5 = this.messageState;
-                    androidx.compose.runtime.V_2 resultState5 = this.resultState;
+                    androidx.compose.runtime.MutableState messageState5 = this.messageState;
+                    androidx.compose.runtime.MutableState resultState5 = this.resultState;
                     if (!hasCameraPermission3) {
-                        HairstyleScreenKt.showMissingPermissions(messageState5, resultState5, 
-                                kotlin.collections.l_2.c("\u76f8\u673a"));
+                        PhotoSource.photoPermissionDenied(messageState5, resultState5, 
+                                kotlin.collections.CollectionsKt.listOf("\u76f8\u673a"));
                     } else {
-                        HairstyleScreenKt.showMessage(messageState5, resultState5, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
+                        PhotoSource.photoMessage(messageState5, resultState5, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;
 
             default:
                 PermissionHelper.dismissDialog();
-                androidx.compose.runtime.V_2 messageState6 = this.messageState;
-                androidx.compose.runtime.V_2 resultState6 = this.resultState;
+                androidx.compose.runtime.MutableState messageState6 = this.messageState;
+                androidx.compose.runtime.MutableState resultState6 = this.resultState;
                 if (granted) {
-                    // Same delay rule as kind 1, posting runnable kind 2, which opens the gallery
-                    // through HairstyleScreenKt.
+                    // Same delay rule as kind 1, posting runnable kind 2.
                     long delay3 = PermissionHelper.isXiaomiDevice() ? 300L : 100L;
                     Handler handler3 = new Handler(Looper.getMainLooper());
                     handler3.postDelayed(new DelayedLaunchRunnable(context, launcher, 
@@ -200,10 +197,10 @@ public final class ImageSourcePickerHandler implements S1.k_2 {
                 } else {
                     String permission3 = PermissionHelper.getStoragePermission();
                     if (!PermissionHelper.hasPermission(this.activity, permission3)) {
-                        HairstyleScreenKt.showMissingPermissions(messageState6, resultState6, 
-                                kotlin.collections.l_2.c("\u76f8\u518c"));
+                        PhotoSource.photoPermissionDenied(messageState6, resultState6, 
+                                kotlin.collections.CollectionsKt.listOf("\u76f8\u518c"));
                     } else {
-                        HairstyleScreenKt.showMessage(messageState6, resultState6, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
+                        PhotoSource.photoMessage(messageState6, resultState6, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;

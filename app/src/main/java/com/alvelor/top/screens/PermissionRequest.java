@@ -2,12 +2,12 @@ package com.alvelor.top.screens;
 
 import kotlin.Unit;
 
-public final class PermissionRequest implements S1.a_2 {
+public final class PermissionRequest implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final androidx.activity.compose.j_2 launcher;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
     public final String permission;
 
-    public PermissionRequest(androidx.activity.compose.j_2 launcher, String permission, int kind) {
+    public PermissionRequest(androidx.activity.result.ActivityResultLauncher launcher, String permission, int kind) {
         this.kind = kind;
         this.launcher = launcher;
         this.permission = permission;
@@ -16,7 +16,7 @@ public final class PermissionRequest implements S1.a_2 {
     @Override
     public final Object invoke() {
         // The permission string goes to the launcher exactly as given. Nothing here checks it.
-        launcher.x0(permission);
+        launcher.launch(permission);
         return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ import androidx.activity.ComponentActivity;
 import com.alvelor.top.PermissionHelper;
 import com.alvelor.top.SharedData;
 
-import compat.ContextPermissions;
-import functions.Function0;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one photo-source flow chosen by action. Actions 0, 2 and 4 take a photo with the camera; 1,
@@ -27,12 +27,12 @@ public final class PhotoPermissionAction implements Function0 {
      * secondaryLauncher to the picker and the storage permission to primaryLauncher. Callers must
      * wire them to match.
      */
-    public final androidx.activity.compose.j_2 primaryLauncher;
-    public final androidx.activity.compose.j_2 secondaryLauncher;
-    public final androidx.compose.runtime.V_2 messageVisibleState;
-    public final androidx.compose.runtime.V_2 messageTextState;
+    public final androidx.activity.result.ActivityResultLauncher primaryLauncher;
+    public final androidx.activity.result.ActivityResultLauncher secondaryLauncher;
+    public final androidx.compose.runtime.MutableState messageVisibleState;
+    public final androidx.compose.runtime.MutableState messageTextState;
 
-    public PhotoPermissionAction(SharedData sharedData, Context context, ComponentActivity activity, androidx.activity.compose.j_2 primaryLauncher, androidx.activity.compose.j_2 secondaryLauncher, androidx.compose.runtime.V_2 messageVisibleState, androidx.compose.runtime.V_2 messageTextState, int action) {
+    public PhotoPermissionAction(SharedData sharedData, Context context, ComponentActivity activity, androidx.activity.result.ActivityResultLauncher primaryLauncher, androidx.activity.result.ActivityResultLauncher secondaryLauncher, androidx.compose.runtime.MutableState messageVisibleState, androidx.compose.runtime.MutableState messageTextState, int action) {
         this.action = action;
         this.sharedData = sharedData;
         this.context = context;
@@ -47,7 +47,7 @@ public final class PhotoPermissionAction implements Function0 {
      * Sets the same fields as the other constructor; only the argument order differs, with
      * secondaryLauncher after the two message states.
      */
-    public PhotoPermissionAction(SharedData sharedData, Context context, ComponentActivity activity, androidx.activity.compose.j_2 primaryLauncher, androidx.compose.runtime.V_2 messageVisibleState, androidx.compose.runtime.V_2 messageTextState, androidx.activity.compose.j_2 secondaryLauncher, int action) {
+    public PhotoPermissionAction(SharedData sharedData, Context context, ComponentActivity activity, androidx.activity.result.ActivityResultLauncher primaryLauncher, androidx.compose.runtime.MutableState messageVisibleState, androidx.compose.runtime.MutableState messageTextState, androidx.activity.result.ActivityResultLauncher secondaryLauncher, int action) {
         this.action = action;
         this.sharedData = sharedData;
         this.context = context;
@@ -63,25 +63,25 @@ public final class PhotoPermissionAction implements Function0 {
         switch (this.action) {
             case 0: {
                 SharedData sharedData = this.sharedData;
-                androidx.compose.runtime.V_2 visibleState = this.messageVisibleState;
-                androidx.compose.runtime.V_2 textState = this.messageTextState;
+                androidx.compose.runtime.MutableState visibleState = this.messageVisibleState;
+                androidx.compose.runtime.MutableState textState = this.messageTextState;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
-                androidx.activity.compose.j_2 launcher = this.primaryLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = this.primaryLauncher;
                 // Cleared before any check, so loading ends even when consent is missing or a
                 // dialog follows.
                 sharedData.setLoading(false);
                 // Without privacy consent nothing is requested; only the message is shown.
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    MessageUtils.showMessage(visibleState, textState, "请先同意隐私政策");
-                } else if (ContextPermissions.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
+                    PhotoSource.photoMessage(visibleState, textState, "请先同意隐私政策");
+                } else if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
                     // Even with camera permission granted, a Xiaomi device without autostart
                     // enabled gets the autostart dialog instead, and no capture starts on this
                     // tap.
                     if (PermissionHelper.isXiaomiDevice() && !PermissionHelper.isAutostartEnabled(context)) {
                         PermissionHelper.showXiaomiAutostartDialog(activity);
                     } else {
-                        launcher.x0(new Intent("android.media.action.IMAGE_CAPTURE"));
+                        launcher.launch(new Intent("android.media.action.IMAGE_CAPTURE"));
                     }
                 } else if (PermissionHelper.hasPermission(activity, "android.permission.CAMERA")) {
                     // The second CameraPermissionRequest argument is 0 here, 1 for action 2 and 2
@@ -89,126 +89,125 @@ public final class PhotoPermissionAction implements Function0 {
                     // in the same order.
                     PermissionHelper.showPermissionDialog(activity, "相机", "需要相机权限拍照用于测脸型", new CameraPermissionRequest(this.secondaryLauncher, 0));
                 } else {
-                    this.secondaryLauncher.x0("android.permission.CAMERA");
+                    this.secondaryLauncher.launch("android.permission.CAMERA");
                 }
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 SharedData sharedData = this.sharedData;
-                androidx.compose.runtime.V_2 visibleState = this.messageVisibleState;
-                androidx.compose.runtime.V_2 textState = this.messageTextState;
+                androidx.compose.runtime.MutableState visibleState = this.messageVisibleState;
+                androidx.compose.runtime.MutableState textState = this.messageTextState;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
-                androidx.activity.compose.j_2 launcher = this.secondaryLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = this.secondaryLauncher;
                 sharedData.setLoading(false);
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    MessageUtils.showMessage(visibleState, textState, "请先同意隐私政策");
+                    PhotoSource.photoMessage(visibleState, textState, "请先同意隐私政策");
                 } else {
                     // Fetched once per tap, so the same name is used for the check, the dialog and
                     // the request.
                     String storagePermission = PermissionHelper.getStoragePermission();
-                    if (ContextPermissions.checkSelfPermission(context, storagePermission) == 0) {
+                    if (ContextCompat.checkSelfPermission(context, storagePermission) == 0) {
                         // Gallery flows have no Xiaomi autostart check; a granted permission goes
                         // straight to the picker.
-                        MessageUtils.pickImageFromGallery(context, launcher, visibleState, textState);
+                        PhotoSource.openPhotoGallery(context, launcher, visibleState, textState);
                     } else if (PermissionHelper.hasPermission(activity, storagePermission)) {
                         PermissionHelper.showPermissionDialog(activity, "相册", "需要访问相册选择照片用于测脸型", new PermissionRequest(this.primaryLauncher, storagePermission, 0));
                     } else {
-                        this.primaryLauncher.x0(storagePermission);
+                        this.primaryLauncher.launch(storagePermission);
                     }
                 }
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 SharedData sharedData = this.sharedData;
-                androidx.compose.runtime.V_2 visibleState = this.messageVisibleState;
-                androidx.compose.runtime.V_2 textState = this.messageTextState;
+                androidx.compose.runtime.MutableState visibleState = this.messageVisibleState;
+                androidx.compose.runtime.MutableState textState = this.messageTextState;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
-                androidx.activity.compose.j_2 launcher = this.primaryLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = this.primaryLauncher;
                 sharedData.setLoading(false);
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    // Flows 2 and 3 report through the Alt message helpers, and flow 4 and the
-                    // default through ScreenMessageUtil. The branching is otherwise the same as in
-                    // flows 0 and 1.
-                    MessageUtils.showMessageAlt(visibleState, textState, "请先同意隐私政策");
-                } else if (ContextPermissions.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
+                    // Flows 2 to 5 differ from flows 0 and 1 only in the texts of the rationale
+                    // dialog.
+                    PhotoSource.photoMessage(visibleState, textState, "请先同意隐私政策");
+                } else if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
                     if (PermissionHelper.isXiaomiDevice() && !PermissionHelper.isAutostartEnabled(context)) {
                         PermissionHelper.showXiaomiAutostartDialog(activity);
                     } else {
-                        launcher.x0(new Intent("android.media.action.IMAGE_CAPTURE"));
+                        launcher.launch(new Intent("android.media.action.IMAGE_CAPTURE"));
                     }
                 } else if (PermissionHelper.hasPermission(activity, "android.permission.CAMERA")) {
                     PermissionHelper.showPermissionDialog(activity, "相机", "需要相机权限拍照用于换发色", new CameraPermissionRequest(this.secondaryLauncher, 1));
                 } else {
-                    this.secondaryLauncher.x0("android.permission.CAMERA");
+                    this.secondaryLauncher.launch("android.permission.CAMERA");
                 }
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 SharedData sharedData = this.sharedData;
-                androidx.compose.runtime.V_2 visibleState = this.messageVisibleState;
-                androidx.compose.runtime.V_2 textState = this.messageTextState;
+                androidx.compose.runtime.MutableState visibleState = this.messageVisibleState;
+                androidx.compose.runtime.MutableState textState = this.messageTextState;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
-                androidx.activity.compose.j_2 launcher = this.secondaryLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = this.secondaryLauncher;
                 sharedData.setLoading(false);
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    MessageUtils.showMessageAlt(visibleState, textState, "请先同意隐私政策");
+                    PhotoSource.photoMessage(visibleState, textState, "请先同意隐私政策");
                 } else {
                     String storagePermission = PermissionHelper.getStoragePermission();
-                    if (ContextPermissions.checkSelfPermission(context, storagePermission) == 0) {
-                        MessageUtils.pickImageFromGalleryAlt(context, launcher, visibleState, textState);
+                    if (ContextCompat.checkSelfPermission(context, storagePermission) == 0) {
+                        PhotoSource.openPhotoGallery(context, launcher, visibleState, textState);
                     } else if (PermissionHelper.hasPermission(activity, storagePermission)) {
                         PermissionHelper.showPermissionDialog(activity, "相册", "需要访问相册选择照片用于换发色", new PermissionRequest(this.primaryLauncher, storagePermission, 1));
                     } else {
-                        this.primaryLauncher.x0(storagePermission);
+                        this.primaryLauncher.launch(storagePermission);
                     }
                 }
                 return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 SharedData sharedData = this.sharedData;
-                androidx.compose.runtime.V_2 visibleState = this.messageVisibleState;
-                androidx.compose.runtime.V_2 textState = this.messageTextState;
+                androidx.compose.runtime.MutableState visibleState = this.messageVisibleState;
+                androidx.compose.runtime.MutableState textState = this.messageTextState;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
-                androidx.activity.compose.j_2 launcher = this.primaryLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = this.primaryLauncher;
                 sharedData.setLoading(false);
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    ScreenMessageUtil.showMessage(visibleState, textState, "请先同意隐私政策");
-                } else if (ContextPermissions.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
+                    PhotoSource.photoMessage(visibleState, textState, "请先同意隐私政策");
+                } else if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
                     if (PermissionHelper.isXiaomiDevice() && !PermissionHelper.isAutostartEnabled(context)) {
                         PermissionHelper.showXiaomiAutostartDialog(activity);
                     } else {
-                        launcher.x0(new Intent("android.media.action.IMAGE_CAPTURE"));
+                        launcher.launch(new Intent("android.media.action.IMAGE_CAPTURE"));
                     }
                 } else if (PermissionHelper.hasPermission(activity, "android.permission.CAMERA")) {
                     PermissionHelper.showPermissionDialog(activity, "相机", "需要相机权限拍照用于换发型", new CameraPermissionRequest(this.secondaryLauncher, 2));
                 } else {
-                    this.secondaryLauncher.x0("android.permission.CAMERA");
+                    this.secondaryLauncher.launch("android.permission.CAMERA");
                 }
                 return kotlin.Unit.INSTANCE;
             }
             // Covers action 5 and any unlisted value, so an unknown action opens the gallery flow.
             default: {
                 SharedData sharedData = this.sharedData;
-                androidx.compose.runtime.V_2 visibleState = this.messageVisibleState;
-                androidx.compose.runtime.V_2 textState = this.messageTextState;
+                androidx.compose.runtime.MutableState visibleState = this.messageVisibleState;
+                androidx.compose.runtime.MutableState textState = this.messageTextState;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
-                androidx.activity.compose.j_2 launcher = this.secondaryLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = this.secondaryLauncher;
                 sharedData.setLoading(false);
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    ScreenMessageUtil.showMessage(visibleState, textState, "请先同意隐私政策");
+                    PhotoSource.photoMessage(visibleState, textState, "请先同意隐私政策");
                 } else {
                     String storagePermission = PermissionHelper.getStoragePermission();
-                    if (ContextPermissions.checkSelfPermission(context, storagePermission) == 0) {
-                        ScreenMessageUtil.openGallery(context, launcher, visibleState, textState);
+                    if (ContextCompat.checkSelfPermission(context, storagePermission) == 0) {
+                        PhotoSource.openPhotoGallery(context, launcher, visibleState, textState);
                     } else if (PermissionHelper.hasPermission(activity, storagePermission)) {
                         PermissionHelper.showPermissionDialog(activity, "相册", "需要访问相册选择照片用于换发型", new PermissionRequest(this.primaryLauncher, storagePermission, 2));
                     } else {
-                        this.primaryLauncher.x0(storagePermission);
+                        this.primaryLauncher.launch(storagePermission);
                     }
                 }
                 return kotlin.Unit.INSTANCE;

@@ -4,6 +4,9 @@ import android.content.Context
 import android.provider.Settings
 import android.util.Log
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 suspend fun reportSubmission(context: Context, reportText: MutableState<String>, isSubmitting: MutableState<Boolean>) {
     try {
@@ -12,7 +15,7 @@ suspend fun reportSubmission(context: Context, reportText: MutableState<String>,
             context.getContentResolver(),
             Settings.Secure.ANDROID_ID
         ) ?: "unknown_device"
-        AppScreens.submitReport(reportText.value, deviceId)
+        submitReport(reportText.value, deviceId)
         // Reached only if submitReport doesn't throw, so a failed report keeps its text.
         isSubmitting.value = true
         reportText.value = ""
@@ -20,3 +23,11 @@ suspend fun reportSubmission(context: Context, reportText: MutableState<String>,
         Log.e("Report", "提交失败", e)
     }
 }
+
+/** ActionCallback mode 0 (the report form's submit button): runs [reportSubmission] in [scope]. */
+fun launchReportSubmission(
+    scope: CoroutineScope,
+    context: Context,
+    reportText: MutableState<String>,
+    isSubmitting: MutableState<Boolean>
+): Job = scope.launch { reportSubmission(context, reportText, isSubmitting) }
