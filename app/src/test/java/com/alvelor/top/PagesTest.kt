@@ -14,13 +14,16 @@ import android.os.Looper
 import android.provider.MediaStore
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -43,6 +46,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +60,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PagesTest {
     @get:Rule val rule = createEmptyComposeRule()
-    private val a by lazy { Robolectric.buildActivity(HostActivity::class.java).setup().get() }
+    private val host = Robolectric.buildActivity(HostActivity::class.java)
+    private var made = false
+    private val a by lazy { made = true; host.setup().get() }
+
+    /** Disposes the screen (a focused field's cursor would keep the next test's compose busy). */
+    @After fun close() { if (made) host.pause().stop().destroy() }
 
     private fun show(content: @Composable () -> Unit) = a.setContent {
         AppTheme(false, false) { CompositionLocalProvider(LocalViewModelStoreOwner provides a) { content() } }
@@ -64,14 +73,16 @@ class PagesTest {
 
     private fun photoScreen(results: MutableList<ActivityResult>, agreed: Boolean = true) {
         a.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit().putBoolean("has_agreed_privacy", agreed).commit()
-        PermissionHelper.dismissDialog()
+        PermissionHelper.permissionDialog = null // the singleton may hold a dialog of an earlier test
         show {
             val text = remember { mutableStateOf("") }
             val visible = remember { mutableStateOf(false) }
             val (camera, gallery) = rememberPhotoSource(0, text, visible) { results += it }
-            Button(onClick = camera) { Text("拍照") }
-            Button(onClick = gallery) { Text("相册") }
-            if (visible.value) Text("msg:" + text.value)
+            Column {
+                Button(onClick = camera) { Text("拍照") }
+                Button(onClick = gallery) { Text("相册") }
+                if (visible.value) Text("msg:" + text.value)
+            }
         }
     }
 
@@ -122,6 +133,7 @@ class PagesTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals("需要相机权限", shadowOf(dialog).title.toString())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         answerPermission(granted = false)
         rule.onNodeWithText("msg:相机权限被拒绝").assertExists()
 
@@ -179,7 +191,7 @@ class PagesTest {
         pages()
         rule.onNodeWithText("内容举报").performClick()
         rule.onNode(hasSetTextAction()).performTextInput("违规图片")
-        rule.onNodeWithText("提交").performClick()
+        rule.onNodeWithText("提交").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(15_000) { reports.any { "违规图片" in it } }
         rule.waitUntil(15_000) { rule.onAllNodesWithText("举报成功").fetchSemanticsNodes().isNotEmpty() }
         val body = reports.last { "违规图片" in it }
