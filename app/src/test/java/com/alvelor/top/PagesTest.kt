@@ -71,13 +71,15 @@ class PagesTest {
         AppTheme(false, false) { CompositionLocalProvider(LocalViewModelStoreOwner provides a) { content() } }
     }
 
+    private var source: Pair<() -> Unit, () -> Unit>? = null
+
     private fun photoScreen(results: MutableList<ActivityResult>, agreed: Boolean = true) {
         a.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit().putBoolean("has_agreed_privacy", agreed).commit()
         PermissionHelper.permissionDialog = null // the singleton may hold a dialog of an earlier test
         show {
             val text = remember { mutableStateOf("") }
             val visible = remember { mutableStateOf(false) }
-            val (camera, gallery) = rememberPhotoSource(0, text, visible) { results += it }
+            val (camera, gallery) = rememberPhotoSource(0, text, visible) { results += it }.also { source = it }
             Column {
                 Button(onClick = camera) { Text("拍照") }
                 Button(onClick = gallery) { Text("相册") }
@@ -92,7 +94,6 @@ class PagesTest {
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        rule.waitForIdle()
     }
 
     private fun answerActivity(action: String, data: Intent) {
@@ -104,16 +105,19 @@ class PagesTest {
     @Test
     fun cameraAndGalleryEachHandAPhotoBack() {
         val results = mutableListOf<ActivityResult>()
-        photoScreen(results)
         shadowOf(a.application).grantPermissions(Manifest.permission.CAMERA)
-        rule.onNodeWithText("拍照").performClick()
+        photoScreen(results)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The source sheet's two buttons call these (clicked directly: no compose idling needed).
+        val (camera, gallery) = source!!
+        camera()
         answerActivity(MediaStore.ACTION_IMAGE_CAPTURE, Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)))
 
         val pick = Intent(Intent.ACTION_PICK).setType("image/*")
         shadowOf(a.packageManager).addResolveInfoForIntent(pick, ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "gallery"; name = "Gallery" }
         })
-        rule.onNodeWithText("相册").performClick()
+        gallery()
         answerPermission(granted = true)
         answerActivity(Intent.ACTION_PICK, Intent().setData(Uri.parse("content://photo/1")))
 
@@ -203,9 +207,10 @@ class PagesTest {
 
     @Test
     fun privacyPolicyActivityShowsThePolicyAndFinishesOnBack() {
-        val activity = Robolectric.buildActivity(PrivacyPolicyActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(PrivacyPolicyActivity::class.java).setup()
         rule.onNodeWithText("感谢您使用奇妙发型", substring = true).assertExists()
         rule.onNodeWithContentDescription("返回").performClick()
-        assertTrue(activity.isFinishing)
+        assertTrue(controller.get().isFinishing)
+        controller.pause().stop().destroy()
     }
 }
