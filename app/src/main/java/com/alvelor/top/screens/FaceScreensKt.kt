@@ -83,6 +83,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -112,10 +113,8 @@ import coil.request.ImageRequest
 import com.alvelor.top.HairColor
 import com.alvelor.top.LoginUiState
 import com.alvelor.top.LoginViewModel
-import com.alvelor.top.RemainingCountDialog
 import com.alvelor.top.SharedData
-import com.alvelor.top.UserInfo
-import com.alvelor.top.isXiaomiDevice
+import com.alvelor.top.PermissionHelper.isXiaomiDevice
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -211,6 +210,7 @@ fun pointDistance(p1: FacePoint, p2: FacePoint): Double {
 }
 
 @Composable
+@JvmName("FaceOverlayImage")
 fun FaceOverlayImage(
     bitmap: Bitmap,
     lines: List<LineSegment>,
@@ -230,7 +230,7 @@ fun FaceOverlayImage(
         Canvas(modifier = Modifier.fillMaxSize()) {
             lines.forEach { line ->
                 drawLine(
-                    color = Color.White,
+                    color = line.color,
                     start = scaleToCanvas(bitmap.width, bitmap.height, canvasSize, line.start),
                     end = scaleToCanvas(bitmap.width, bitmap.height, canvasSize, line.end),
                     strokeWidth = 2f
@@ -285,6 +285,7 @@ fun DynamicDrawingView(
                     strokeWidth = 2f * displayMetrics.density
                 }
                 displayedLines.value.forEach { line ->
+                    paint.color = line.color.toArgb()
                     canvas.drawLine(
                         line.start.x.toFloat(),
                         line.start.y.toFloat(),
@@ -329,6 +330,16 @@ fun FaceResultScreen(
     val resultImage = resultState.resultImage.collectAsState()
     val statusMessage = resultState.statusMessage.collectAsState()
     val hasResult = resultState.hasResult.collectAsState()
+    // The AI reading: the text streamed so far, shown once a reading has started, with a spinner
+    // while the stream is open.
+    val webSocketViewModel = remember { WebSocketViewModel() }
+    val recommendation = webSocketViewModel.recommendation.collectAsState()
+    val isAnalyzing = remember { mutableStateOf(false) }
+    isAnalyzing.value = webSocketViewModel.isReady.collectAsState().value
+    val isProcessing = remember { mutableStateOf(false) }
+    isProcessing.value = webSocketViewModel.isLoading.collectAsState().value
+    val title = remember { mutableStateOf("") }
+    title.value = recommendation.value
     Log.d("NAVIGATION", "FaceResultScreen SharedData: " + sharedData.hashCode())
 
     // A response with a null message leaves this screen straight away.
@@ -354,19 +365,18 @@ fun FaceResultScreen(
             )
         }
     ) { padding ->
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(padding)
-                .verticalScroll(scrollState)
-        ) {
-            FaceRatioResults(
-                result = faceData,
-                croppedBitmap = originalImage,
-                isSRLoading = isLoading.value,
-                onTryClick = { showTryDialog.value = it }
-            )
-        }
+        FaceTypeResultContent(
+            padding = padding,
+            scrollState = scrollState,
+            faceData = faceData,
+            bitmap = originalImage,
+            viewModel = webSocketViewModel,
+            showZoomed = showTryDialog,
+            isAnalyzing = isAnalyzing,
+            isProcessing = isProcessing,
+            showProgress = isProcessing,
+            title = title
+        )
     }
 }
 
@@ -509,6 +519,7 @@ fun FaceShapeScreen(
     val isUploading = remember { mutableStateOf(false) }
     val faceData = remember { mutableStateOf<FaceDataResponse?>(null) }
     val showResult = remember { mutableStateOf(false) }
+    val resultLoaded = remember { mutableStateOf(false) }
     val errorMessage = remember { mutableStateOf("") }
     val faceFeatures = remember { mutableStateOf(emptyMap<String, Any>()) }
     val facePoints = remember { mutableStateOf(emptyList<FacePoint>()) }
@@ -630,6 +641,8 @@ fun FaceShapeScreen(
                 Log.d("detectFaceShape", "${faceBitmap.value != null} and ${isLoading.value}")
                 Button(
                     onClick = {
+                        // With no photo or no tries left the request is refused with the original's
+                        // messages (DetectFaceShapeAction); its result goes through FaceResultHandler.
                         faceBitmap.value?.let { bitmap ->
                             if (remainingCount.value > 0) {
                                 // The flags are set before compressing, so the scan overlay
@@ -651,12 +664,15 @@ fun FaceShapeScreen(
                                         // Turning isScanRunning off only restarts FaceScanView's
                                         // effect; the scan already running continues to its end.
                                         isScanRunning.value = false
-                                        result.onSuccess { faceData.value = it }
-                                            .onFailure { showMessage(toastMessage, showToast, it.message ?: "") }
+                                        // A success stores the data and uses one try.
+                                        FaceResultHandler(sharedData, faceData, resultLoaded, showResult, toastMessage, showToast)
+                                            .invoke(result)
                                     }
                                 }
+                            } else {
+                                showMessage(toastMessage, showToast, "当天试用次数已用完，请明天再来")
                             }
-                        }
+                        } ?: showMessage(toastMessage, showToast, "请选择一张图片")
                     },
                     modifier = Modifier.padding(16.dp),
                     enabled = faceBitmap.value != null && !isLoading.value,
@@ -711,22 +727,15 @@ fun FaceShapeScreen(
 
         if (showScanView.value && faceBitmap.value != null) {
             Log.d("detectFaceShape", "上传的图片尺寸: ${faceBitmap.value?.width} x ${faceBitmap.value?.height}")
-            // When the scan finishes or is tapped away, consecutive contour points become
-            // segments. n points give n - 1 segments, with none closing back to the first point.
-            // Coordinates are cut to Int. If the upload has not returned yet, faceData is null and
-            // the list is empty.
+            // When the scan finishes or is tapped away, the lines are built from the answer. If the
+            // upload has not returned yet, faceData is null and the list is empty; the drawing
+            // below then builds them once the answer is here.
             FaceScanView(
                 bitmap = faceBitmap.value!!,
                 isRunning = isScanRunning.value,
                 onCompletion = {
                     showScanView.value = false
-                    drawingLines.value = faceData.value?.message?.faceProperty?.faceContour
-                        ?.zipWithNext { from, to ->
-                            LineSegment(
-                                IntOffset(from.pointX.toInt(), from.pointY.toInt()),
-                                IntOffset(to.pointX.toInt(), to.pointY.toInt())
-                            )
-                        } ?: emptyList()
+                    drawingLines.value = faceDrawingLines(faceData.value)
                     showDrawing.value = true
                 }
             )
@@ -739,11 +748,11 @@ fun FaceShapeScreen(
             val displayMetrics = remember { localContext.resources.displayMetrics }
             DynamicDrawingView(
                 bitmap = faceBitmap.value!!,
-                lines = drawingLines.value,
+                lines = drawingLines.value.ifEmpty { faceDrawingLines(faceData.value) },
                 displayMetrics = displayMetrics,
                 completion = {
                     showDrawing.value = false
-                    navController.navigate("face_result")
+                    FaceResultNavigator(sharedData, navController, faceData, isLoading).invoke(it)
                 }
             )
         }
@@ -760,6 +769,22 @@ fun FaceShapeScreen(
             ShowToast(message = toastMessage.value, onDismiss = { showToast.value = false })
         }
     }
+}
+
+/**
+ * Consecutive contour points become segments. n points give n - 1 segments, with none closing back
+ * to the first point. Coordinates are cut to Int. The four labelled measurement lines follow. An
+ * answer without a message gives no lines.
+ */
+fun faceDrawingLines(response: FaceDataResponse?): List<LineSegment> {
+    val landmark = response?.message?.landmark ?: return emptyList()
+    return landmark.faceContour
+        .zipWithNext { from, to ->
+            LineSegment(
+                IntOffset(from.pointX.toInt(), from.pointY.toInt()),
+                IntOffset(to.pointX.toInt(), to.pointY.toInt())
+            )
+        } + faceMeasurementLines(landmark)
 }
 
 /**
@@ -857,65 +882,6 @@ fun showMessage(
 }
 
 @Composable
-fun ImagePreview(
-    bitmap: Bitmap?,
-    isZoomed: Boolean,
-    onUploadClick: () -> Unit,
-    onImageClick: () -> Unit
-) {
-    Box(
-        modifier = Modifier
-            .size(200.dp, 230.dp)
-            .clickable {
-                // With no bitmap the tap starts an upload; otherwise it opens the zoom view.
-                if (bitmap == null) onUploadClick() else onImageClick()
-            }
-    ) {
-        if (bitmap == null) {
-            UploadPlaceholder(onClick = onUploadClick)
-        } else {
-            Image(
-                bitmap = bitmap.asImageBitmap(),
-                contentDescription = "Selected image",
-                modifier = Modifier
-                    .size(200.dp, 230.dp)
-                    .clip(RoundedCornerShape(10.dp)),
-                contentScale = ContentScale.Crop
-            )
-        }
-    }
-}
-
-@Composable
-fun AnalyzingIndicator(onCancel: () -> Unit) {
-    Box(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(Color.DarkGray.copy(alpha = 0.7f)),
-        contentAlignment = Alignment.Center
-    ) {
-        Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            CircularProgressIndicator(
-                modifier = Modifier.size(48.dp),
-                color = Color.White
-            )
-            Text(
-                text = "AI处理中...",
-                modifier = Modifier.padding(top = 20.dp),
-                color = Color.White,
-                fontSize = 18.sp
-            )
-            TextButton(
-                onClick = onCancel,
-                modifier = Modifier.padding(top = 10.dp)
-            ) {
-                Text(text = "取消")
-            }
-        }
-    }
-}
-
-@Composable
 fun FaceRatioResults(
     result: FaceDataResponse,
     croppedBitmap: Bitmap,
@@ -954,7 +920,7 @@ fun FaceRatioResults(
         Column(modifier = Modifier.padding(start = 5.dp)) {
             // Both ratio blocks fall back to fixed strings when message or faceProperty is null.
             val faceMessage = result.message
-            val faceProperty = faceMessage?.faceProperty
+            val faceProperty = faceMessage?.landmark
             // 以颧部宽为基准
             val faceRatio = if (faceMessage != null && faceProperty != null) {
                 val contour = faceProperty.faceContour
@@ -977,7 +943,7 @@ fun FaceRatioResults(
             // This keeps the equal-thirds default unless faceProperty is present.
             var thirdsRatio = "1.0 : 1.0 : 1.0"
             val eyeMessage = result.message
-            val eyeProperty = eyeMessage?.faceProperty
+            val eyeProperty = eyeMessage?.landmark
             // 以右眼宽为基准
             val eyeRatio = if (eyeMessage != null && eyeProperty != null) {
                 val rightEye = eyeProperty.rightEye
@@ -1000,7 +966,7 @@ fun FaceRatioResults(
             )
 
             if (eyeMessage != null) {
-                val face = eyeMessage.faceProperty
+                val face = eyeMessage.landmark
                 if (face != null) {
                     // Each brow's height is the mean y of its points 2 and 6, so both brow lists
                     // need at least 7 points.
@@ -1022,79 +988,6 @@ fun FaceRatioResults(
                 ratio = "上庭(发际到眉心) : 中庭(眉心到鼻尖) : 下庭(鼻尖到下巴) = " + thirdsRatio,
                 standardRatio = "标准比例为三者等高"
             )
-        }
-    }
-}
-
-@Composable
-fun UploadPlaceholder(onClick: () -> Unit) {
-    Box(
-        modifier = Modifier
-            .size(200.dp, 230.dp)
-            .border(1.dp, Color.Blue, RoundedCornerShape(10.dp))
-            .background(Color.Cyan),
-        contentAlignment = Alignment.Center
-    ) {
-        Column(
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            Icon(
-                imageVector = Icons.Default.Add,
-                contentDescription = "Add",
-                modifier = Modifier.size(40.dp),
-                tint = Color.Blue
-            )
-            Text(
-                text = "上传正脸图片",
-                color = Color.Blue,
-                fontSize = 18.sp
-            )
-        }
-    }
-}
-
-@Composable
-fun RemainingCount(count: Int, onDialogOpen: () -> Unit) {
-    Row(
-        modifier = Modifier.padding(horizontal = 10.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Text(
-            text = "剩余次数" + count + "次",
-            modifier = Modifier.padding(end = 5.dp),
-            color = Color.Blue,
-            fontSize = 12.sp
-        )
-        TextButton(onClick = onDialogOpen) {
-            Text(text = "获取次数")
-        }
-    }
-}
-
-@Composable
-fun ShowToast(message: String, onDismiss: () -> Unit) {
-    // With an empty message, nothing is shown and onDismiss is never called, so the flag stays
-    // set. The timer is keyed on Unit, so a new message arriving while the toast is visible does
-    // not restart the 2 s.
-    if (message.isNotEmpty()) {
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .wrapContentSize(Alignment.Center)
-        ) {
-            Text(
-                text = message,
-                modifier = Modifier
-                    .padding(horizontal = 20.dp, vertical = 10.dp)
-                    .background(Color.DarkGray.copy(alpha = 0.7f), RoundedCornerShape(20.dp))
-                    .padding(10.dp),
-                color = Color.White
-            )
-        }
-        LaunchedEffect(Unit) {
-            delay(2000L)
-            onDismiss()
         }
     }
 }

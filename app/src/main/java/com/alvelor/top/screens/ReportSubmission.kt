@@ -4,9 +4,6 @@ import android.content.Context
 import android.provider.Settings
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 suspend fun reportSubmission(context: Context, reportText: MutableState<String>, isSubmitting: MutableState<Boolean>) {
     try {
@@ -23,11 +20,3 @@ suspend fun reportSubmission(context: Context, reportText: MutableState<String>,
         Log.e("Report", "提交失败", e)
     }
 }
-
-/** ActionCallback mode 0 (the report form's submit button): runs [reportSubmission] in [scope]. */
-fun launchReportSubmission(
-    scope: CoroutineScope,
-    context: Context,
-    reportText: MutableState<String>,
-    isSubmitting: MutableState<Boolean>
-): Job = scope.launch { reportSubmission(context, reportText, isSubmitting) }
