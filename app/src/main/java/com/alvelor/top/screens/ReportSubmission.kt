@@ -12,7 +12,7 @@ suspend fun reportSubmission(context: Context, reportText: MutableState<String>,
             context.getContentResolver(),
             Settings.Secure.ANDROID_ID
         ) ?: "unknown_device"
-        AppScreens.submitReport(reportText.value, deviceId)
+        submitReport(reportText.value, deviceId)
         // Reached only if submitReport doesn't throw, so a failed report keeps its text.
         isSubmitting.value = true
         reportText.value = ""
