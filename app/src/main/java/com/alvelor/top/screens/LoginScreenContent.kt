@@ -74,10 +74,17 @@ fun LoginScreenContent(
             val colors = MaterialTheme.colorScheme
             val transparent = Color.Transparent
             Box(modifier) {
+                val closeIcon = Icons.Filled.Close
+                val closeHandler = onClose
+                // The close click handler is rebuilt only when onClose differs from the last pass
+                // or nothing is stored yet. Otherwise the stored handler is reused, so the
+                // clickable modifier sees the same instance.
+                val closeAction = remember(closeHandler) { { closeHandler() } }
+                val clickableIcon: Modifier =
+                    modifier.size(controlSize.dp).clickable(onClick = closeAction)
                 Icon(
-                    Icons.Filled.Close, "关闭",
-                    modifier.size(controlSize.dp).clickable(onClick = onClose).padding(smallSpacing.dp)
-                        .align(Alignment.TopEnd),
+                    closeIcon, "关闭",
+                    clickableIcon.padding(smallSpacing.dp).align(Alignment.TopEnd),
                     tint = colors.onSurface
                 )
                 Column(modifier.padding(largeSpacing.dp).fillMaxWidth()) {
@@ -104,7 +111,7 @@ fun LoginScreenContent(
                         val onPhoneChange = remember { StateSetter(phone, 5) }
                         OutlinedTextField(
                             phone.value, onPhoneChange, modifier.fillMaxWidth(),
-                            label = ScreenDialogContent.PhoneNumberLabel,
+                            label = { ScreenDialogContent.PhoneNumberLabel.Content() },
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                             colors = fieldColors
                         )
@@ -114,7 +121,7 @@ fun LoginScreenContent(
                             val onCodeChange = remember { StateSetter(code, 6) }
                             OutlinedTextField(
                                 code.value, onCodeChange, modifier.weight(1.0f),
-                                label = ScreenDialogContent.VerificationCodeLabel,
+                                label = { ScreenDialogContent.VerificationCodeLabel.Content() },
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                                 colors = fieldColors
                             )
@@ -147,9 +154,10 @@ fun LoginScreenContent(
                                 }
                             }
                         }
+                        val loginButtonModifier: Modifier = modifier.fillMaxWidth().height(controlSize.dp)
                         val loginStateRef = uiState
                         Button(
-                            onLoginClick, modifier.fillMaxWidth().height(controlSize.dp),
+                            onLoginClick, loginButtonModifier,
                             enabled = loginStateRef.value !is LoginLoading,
                             colors = ButtonDefaults.buttonColors(colors.primary, colors.onPrimary)
                         ) {

@@ -16,8 +16,10 @@ import androidx.compose.ui.unit.sp
 
 /**
  * Each instance draws one fixed piece of content chosen by index. Indexes 2, 3 and 4 share one
- * branch. Index 15, and any value not listed below, falls into the last branch. The companion's
- * fields are the composable lambdas the screens take (Java sees them as Function2<Composer, Int, Unit>).
+ * branch. Index 15, and any value not listed below, falls into the last branch. Kotlin draws an
+ * instance with Content(); Java takes composable lambdas (it sees them as Function2<Composer, Int,
+ * Unit>): the report and exit texts, which Java reads by name, are lambdas, and the lambdaN fields
+ * wrap the instances.
  */
 class ScreenDialogContent(@JvmField val index: Int) {
     @Composable
@@ -72,21 +74,21 @@ class ScreenDialogContent(@JvmField val index: Int) {
 
     companion object {
         @JvmField
-        val BackButton: @Composable () -> Unit = { ScreenDialogContent(1).Content() }
+        val BackButton = ScreenDialogContent(1)
         @JvmField
-        val ImageSourceDialog: @Composable () -> Unit = { ScreenDialogContent(2).Content() }
+        val ImageSourceDialog = ScreenDialogContent(2)
         @JvmField
-        val ImageSourceDialogAlt: @Composable () -> Unit = { ScreenDialogContent(3).Content() }
+        val ImageSourceDialogAlt = ScreenDialogContent(3)
         @JvmField
-        val ImageSourceDialogOutlined: @Composable () -> Unit = { ScreenDialogContent(4).Content() }
+        val ImageSourceDialogOutlined = ScreenDialogContent(4)
         @JvmField
-        val PhoneNumberLabel: @Composable () -> Unit = { ScreenDialogContent(5).Content() }
+        val PhoneNumberLabel = ScreenDialogContent(5)
         @JvmField
-        val VerificationCodeLabel: @Composable () -> Unit = { ScreenDialogContent(6).Content() }
+        val VerificationCodeLabel = ScreenDialogContent(6)
         @JvmField
-        val PhoneNumberField: @Composable () -> Unit = { ScreenDialogContent(7).Content() }
+        val PhoneNumberField = ScreenDialogContent(7)
         @JvmField
-        val VerificationCodeField: @Composable () -> Unit = { ScreenDialogContent(8).Content() }
+        val VerificationCodeField = ScreenDialogContent(8)
         @JvmField
         val ErrorReportDescription: @Composable () -> Unit = { ScreenDialogContent(9).Content() }
         @JvmField
@@ -106,26 +108,26 @@ class ScreenDialogContent(@JvmField val index: Int) {
          * place in the list.
          */
         @JvmField
-        val AnalysisResultTitle: @Composable () -> Unit = { ScreenDialogContent(0).Content() }
+        val AnalysisResultTitle = ScreenDialogContent(0)
         // The names the holder classes (ScreenLambdas, DetailLambdas, HomeLambdas, PreviewLambdas,
         // MainLambdas) read: lambdaN is index N - 1.
         @JvmField
-        val lambda1 = AnalysisResultTitle
+        val lambda1: @Composable () -> Unit = { AnalysisResultTitle.Content() }
         @JvmField
-        val lambda2 = BackButton
+        val lambda2: @Composable () -> Unit = { BackButton.Content() }
         @JvmField
-        val lambda3 = ImageSourceDialog
+        val lambda3: @Composable () -> Unit = { ImageSourceDialog.Content() }
         @JvmField
-        val lambda4 = ImageSourceDialogAlt
+        val lambda4: @Composable () -> Unit = { ImageSourceDialogAlt.Content() }
         @JvmField
-        val lambda5 = ImageSourceDialogOutlined
+        val lambda5: @Composable () -> Unit = { ImageSourceDialogOutlined.Content() }
         @JvmField
-        val lambda6 = PhoneNumberLabel
+        val lambda6: @Composable () -> Unit = { PhoneNumberLabel.Content() }
         @JvmField
-        val lambda7 = VerificationCodeLabel
+        val lambda7: @Composable () -> Unit = { VerificationCodeLabel.Content() }
         @JvmField
-        val lambda8 = PhoneNumberField
+        val lambda8: @Composable () -> Unit = { PhoneNumberField.Content() }
         @JvmField
-        val lambda9 = VerificationCodeField
+        val lambda9: @Composable () -> Unit = { VerificationCodeField.Content() }
     }
 }
