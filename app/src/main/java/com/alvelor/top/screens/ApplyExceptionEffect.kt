@@ -10,7 +10,7 @@ private class ApplyExceptionEffect(
     operator fun invoke() {
         // If the exception has no message, the text ends with "null".
         val message = "发生错误: ${exception.message}"
-        showScreenMessage(messageState as MutableState<String>, progressState, message)
+        ScreenMessageUtil.showMessage(messageState, progressState, message)
     }
 }
 

@@ -10,7 +10,7 @@ private class ApplyFailureEffect(
     operator fun invoke() {
         // If the exception has no message, the text ends with "null".
         val message = "处理失败: ${failure.exception.message}"
-        showScreenMessage(messageState as MutableState<String>, progressState, message)
+        ScreenMessageUtil.showMessage(messageState, progressState, message)
     }
 }
 

@@ -20,7 +20,7 @@ import kotlin.coroutines.suspendCoroutine
 suspend fun applyHairstyle(
     hairstyle: Hairstyle,
     bitmap: Bitmap,
-    colorState: State<String?>,
+    colorState: MutableState<String?>,
     context: Context,
     userIdState: State<String>,
     sharedData: SharedData,

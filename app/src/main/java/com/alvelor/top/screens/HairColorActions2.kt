@@ -100,7 +100,7 @@ class HairColorActions2(private val owner: ComponentActivity, private val contex
                         }
                     } catch (e: Exception) {
                         Log.e("ImagePicker", "加载图片失败", e)
-                        showScreenMessage(remainingTries, message, "图片加载失败")
+                        ScreenMessageUtil.showMessage(remainingTries, message, "图片加载失败")
                         null
                     }
                 } else null
@@ -113,12 +113,12 @@ class HairColorActions2(private val owner: ComponentActivity, private val contex
                 sharedData.colorPickedMutable.value = bitmap
                 sharedData.clearHairstyleSelection() // 统一清除选择
 
-                checkHairLength(
+                ScreenMessageUtil.checkHairLength(
                     sharedData, isProcessing, context, faceBitmap, hairResultMessage,
                     generatedHairBitmap, remainingTries, message, bitmap.asImageBitmap()
                 )
             } else {
-                showScreenMessage(remainingTries, message, "未获取到有效图片")
+                ScreenMessageUtil.showMessage(remainingTries, message, "未获取到有效图片")
             }
 
         } catch (e: Exception) {
@@ -137,9 +137,9 @@ class HairColorSelectAction(private val remainingTries: State<Int>, private val 
         // Zero or negative tries block the action.
         val tries = (remainingTries.value as Number).toInt()
         if (tries <= 0) {
-            showMessageAlt(messageVisible, messageText, "今天试用次数已用完，请明天再来")
+            HairColorMessageUtil.showMessage(messageVisible, messageText, "今天试用次数已用完，请明天再来")
         } else if ((faceBitmap.value as Bitmap?) == null) {
-            showMessageAlt(messageVisible, messageText, "请先上传正脸图片")
+            HairColorMessageUtil.showMessage(messageVisible, messageText, "请先上传正脸图片")
         } else {
             val callback = HairColorActions(scope, sharedData, color, messageVisible as MutableState<String?>, messageText as MutableState<String?>)
             val bitmap = sharedData.coloringBaseBitmap.value
@@ -148,7 +148,7 @@ class HairColorSelectAction(private val remainingTries: State<Int>, private val 
                 // starts.
                 callback.invoke(false)
             } else {
-                val colorId = color.name
+                val colorId = color.id
                 // "wu" 表示不染色，直接使用原图
                 if (colorId == "wu") {
                     sharedData.coloredBitmap.value = bitmap

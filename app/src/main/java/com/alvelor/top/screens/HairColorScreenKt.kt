@@ -466,6 +466,13 @@ fun showMessageAlt(
     toast.value = true
 }
 
+/** The hair-colour screen's message helper under the name the decompiled pieces call it by. */
+object HairColorMessageUtil {
+    @JvmStatic
+    fun showMessage(error: MutableState<String>, toast: MutableState<Boolean>, message: String) =
+        showMessageAlt(error, toast, message)
+}
+
 @Composable
 fun ImagePreview(
     bitmap: Bitmap?,

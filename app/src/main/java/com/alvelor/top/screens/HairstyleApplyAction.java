@@ -31,12 +31,12 @@ public final class HairstyleApplyAction implements Function0<Object> {
     public final MutableState resultBitmap;
     public final State styledBitmap;
     public final State fallbackBitmap;
-    public final State resultState;
+    public final MutableState resultState;
     public final Context appContext;
     public final State progressState;
     public final SharedData sharedData;
 
-    public HairstyleApplyAction(Hairstyle hairstyle, MutableState mutableStateRef, State mutableStateRef2, MutableState mutableStateRef3, MutableState mutableStateRef4, State mutableStateRef5, MutableState mutableStateRef6, State mutableStateRef7, State mutableStateRef8, State mutableStateRef9, Context context, State mutableStateRef10, SharedData sharedData) {
+    public HairstyleApplyAction(Hairstyle hairstyle, MutableState mutableStateRef, State mutableStateRef2, MutableState mutableStateRef3, MutableState mutableStateRef4, State mutableStateRef5, MutableState mutableStateRef6, State mutableStateRef7, State mutableStateRef8, MutableState mutableStateRef9, Context context, State mutableStateRef10, SharedData sharedData) {
         this.hairstyle = hairstyle;
         this.applyJob = mutableStateRef;
         this.remainingTrials = mutableStateRef2;

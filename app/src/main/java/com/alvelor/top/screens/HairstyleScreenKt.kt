@@ -709,9 +709,31 @@ fun showMissingPermissions(
  * The text and the flag are set together, so the dialog reads the new text when it composes.
  */
 @JvmName("showMessage")
-fun showScreenMessage(messageText: MutableState<String>, showMessage: MutableState<Boolean>, message: String) {
+fun showScreenMessage(messageText: MutableState<in String>, showMessage: MutableState<in Boolean>, message: String) {
     messageText.value = message
     showMessage.value = true
+}
+
+/** The screen's message and hair-length helpers under the name the decompiled pieces call them by. */
+object ScreenMessageUtil {
+    @JvmStatic
+    fun showMessage(messageText: MutableState<in String>, showMessage: MutableState<in Boolean>, message: String) =
+        com.alvelor.top.screens.showScreenMessage(messageText, showMessage, message)
+
+    @JvmStatic
+    fun checkHairLength(
+        viewModel: SharedData,
+        isUploading: MutableState<Boolean>,
+        context: Context,
+        userId: State<String>,
+        uploadJob: MutableState<Job?>,
+        pendingImage: MutableState<ImageBitmap?>,
+        messageText: MutableState<String>,
+        showMessage: MutableState<Boolean>,
+        cropResult: ImageBitmap
+    ) = com.alvelor.top.screens.checkHairLength(
+        viewModel, isUploading, context, userId, uploadJob, pendingImage, messageText, showMessage, cropResult
+    )
 }
 
 fun checkHairLength(

@@ -12,5 +12,5 @@ fun validationFailure(
     sharedData.faceDetectedMutable.value = null
     sharedData.colorPickedMutable.value = null
     sharedData.dialogVisibleMutable.value = false
-    showScreenMessage(messageState as MutableState<String>, isValidatingState, "验证失败，请重新上传正脸图片")
+    ScreenMessageUtil.showMessage(messageState, isValidatingState, "验证失败，请重新上传正脸图片")
 }
