@@ -8,11 +8,11 @@ import android.content.Context;
 public final class DelayedLaunchRunnable implements Runnable {
     public final int kind;
     public final Context context;
-    public final androidx.activity.result.ActivityResultLauncher launcher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher launcher;
     public final androidx.compose.runtime.MutableState permissionState;
     public final androidx.compose.runtime.MutableState resultState;
 
-    public DelayedLaunchRunnable(Context context, androidx.activity.result.ActivityResultLauncher launcher, 
+    public DelayedLaunchRunnable(Context context, androidx.activity.compose.ManagedActivityResultLauncher launcher, 
             androidx.compose.runtime.MutableState permissionState, androidx.compose.runtime.MutableState resultState, int kind) {
         this.kind = kind;
         this.context = context;
@@ -25,16 +25,16 @@ public final class DelayedLaunchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                PhotoSource.openPhotoGallery(context, launcher, permissionState, resultState);
+                FaceScreensKt.pickImageFromGallery(context, launcher, permissionState, resultState);
                 break;
                 
             case 1:
-                PhotoSource.openPhotoGallery(context, launcher, permissionState, resultState);
+                FaceScreensKt.pickImageFromGalleryAlt(context, launcher, permissionState, resultState);
                 break;
                 
-            // Any kind other than 0 or 1 serves the hairstyle screen.
+            // Any kind other than 0 or 1 opens the gallery through HairstyleScreenKt.
             default:
-                PhotoSource.openPhotoGallery(context, launcher, permissionState, resultState);
+                HairstyleScreenKt.openGallery(context, launcher, permissionState, resultState);
                 break;
         }
     }

@@ -13,19 +13,19 @@ import kotlin.Unit;
 
 /**
  * Handles a permission result. Kinds 0, 2 and 4 are camera results, while 1, 3 and any higher kind
- * are storage results. Kinds 0 and 1 serve the face shape screen, 2 and 3 the hair colour screen,
- * and 4 and up the hairstyle screen; all report through PhotoSource.
+ * are storage results. Kinds 0 and 1 report through FaceScreensKt, 2 and 3 through its Alt
+ * functions, and 4 and up through HairstyleScreenKt.
  */
 public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Context context;
     public final ComponentActivity activity;
-    public final androidx.activity.result.ActivityResultLauncher launcher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher launcher;
     public final androidx.compose.runtime.MutableState messageState;
     public final androidx.compose.runtime.MutableState resultState;
 
     public ImageSourcePickerHandler(Context context, ComponentActivity activity, 
-            androidx.activity.result.ActivityResultLauncher launcher, androidx.compose.runtime.MutableState messageState, 
+            androidx.activity.compose.ManagedActivityResultLauncher launcher, androidx.compose.runtime.MutableState messageState, 
             androidx.compose.runtime.MutableState resultState, int kind) {
         this.kind = kind;
         this.context = context;
@@ -40,7 +40,7 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
      * differs, which keeps the two overloads distinct.
      */
     public ImageSourcePickerHandler(ComponentActivity activity, Context context, 
-            androidx.activity.result.ActivityResultLauncher launcher, androidx.compose.runtime.MutableState messageState, 
+            androidx.activity.compose.ManagedActivityResultLauncher launcher, androidx.compose.runtime.MutableState messageState, 
             androidx.compose.runtime.MutableState resultState, int kind) {
         this.kind = kind;
         this.activity = activity;
@@ -77,10 +77,10 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                     androidx.compose.runtime.MutableState resultState = this.resultState;
                     if (!hasCameraPermission) {
                         // The missing permission name is passed as a one-element list.
-                        PhotoSource.photoPermissionDenied(messageState, resultState, 
+                        FaceScreensKt.showPermissionDenied(messageState, resultState, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u673a"));
                     } else {
-                        PhotoSource.photoMessage(messageState, resultState, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
+                        FaceScreensKt.showMessage(messageState, resultState, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;
@@ -103,10 +103,10 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                     // stored in this handler.
                     String permission = PermissionHelper.getStoragePermission();
                     if (!PermissionHelper.hasPermission(this.activity, permission)) {
-                        PhotoSource.photoPermissionDenied(messageState2, resultState2, 
+                        FaceScreensKt.showPermissionDenied(messageState2, resultState2, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u518c"));
                     } else {
-                        PhotoSource.photoMessage(messageState2, resultState2, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
+                        FaceScreensKt.showMessage(messageState2, resultState2, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;
@@ -115,7 +115,8 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                 PermissionHelper.dismissDialog();
                 ComponentActivity activity2 = this.activity;
                 if (granted) {
-                    // This is the same camera flow as kind 0, for the hair colour screen.
+                    // This is the same camera flow as kind 0, but it reports through the Alt
+                    // functions.
                     if (PermissionHelper.isXiaomiDevice() && 
                             !PermissionHelper.isAutostartEnabled(context)) {
                         PermissionHelper.showXiaomiAutostartDialog(activity2);
@@ -129,10 +130,10 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                     androidx.compose.runtime.MutableState messageState3 = this.messageState;
                     androidx.compose.runtime.MutableState resultState3 = this.resultState;
                     if (!hasCameraPermission2) {
-                        PhotoSource.photoPermissionDenied(messageState3, resultState3, 
+                        FaceScreensKt.showPermissionDeniedAlt(messageState3, resultState3, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u673a"));
                     } else {
-                        PhotoSource.photoMessage(messageState3, resultState3, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
+                        FaceScreensKt.showMessageAlt(messageState3, resultState3, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;
@@ -150,10 +151,10 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                 } else {
                     String permission2 = PermissionHelper.getStoragePermission();
                     if (!PermissionHelper.hasPermission(this.activity, permission2)) {
-                        PhotoSource.photoPermissionDenied(messageState4, resultState4, 
+                        FaceScreensKt.showPermissionDeniedAlt(messageState4, resultState4, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u518c"));
                     } else {
-                        PhotoSource.photoMessage(messageState4, resultState4, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
+                        FaceScreensKt.showMessageAlt(messageState4, resultState4, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;
@@ -162,7 +163,8 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                 PermissionHelper.dismissDialog();
                 ComponentActivity activity3 = this.activity;
                 if (granted) {
-                    // This is the same camera flow as kind 0, for the hairstyle screen.
+                    // This is the same camera flow as kind 0, but it reports through
+                    // HairstyleScreenKt.
                     if (PermissionHelper.isXiaomiDevice() && 
                             !PermissionHelper.isAutostartEnabled(context)) {
                         PermissionHelper.showXiaomiAutostartDialog(activity3);
@@ -176,10 +178,10 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                     androidx.compose.runtime.MutableState messageState5 = this.messageState;
                     androidx.compose.runtime.MutableState resultState5 = this.resultState;
                     if (!hasCameraPermission3) {
-                        PhotoSource.photoPermissionDenied(messageState5, resultState5, 
+                        HairstyleScreenKt.showMissingPermissions(messageState5, resultState5, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u673a"));
                     } else {
-                        PhotoSource.photoMessage(messageState5, resultState5, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
+                        HairstyleScreenKt.showMessage(messageState5, resultState5, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;
@@ -189,7 +191,8 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                 androidx.compose.runtime.MutableState messageState6 = this.messageState;
                 androidx.compose.runtime.MutableState resultState6 = this.resultState;
                 if (granted) {
-                    // Same delay rule as kind 1, posting runnable kind 2.
+                    // Same delay rule as kind 1, posting runnable kind 2, which opens the gallery
+                    // through HairstyleScreenKt.
                     long delay3 = PermissionHelper.isXiaomiDevice() ? 300L : 100L;
                     Handler handler3 = new Handler(Looper.getMainLooper());
                     handler3.postDelayed(new DelayedLaunchRunnable(context, launcher, 
@@ -197,10 +200,10 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                 } else {
                     String permission3 = PermissionHelper.getStoragePermission();
                     if (!PermissionHelper.hasPermission(this.activity, permission3)) {
-                        PhotoSource.photoPermissionDenied(messageState6, resultState6, 
+                        HairstyleScreenKt.showMissingPermissions(messageState6, resultState6, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u518c"));
                     } else {
-                        PhotoSource.photoMessage(messageState6, resultState6, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
+                        HairstyleScreenKt.showMessage(messageState6, resultState6, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;

@@ -27,6 +27,18 @@ object MessageUtils {
     ) = com.alvelor.top.screens.pickImageFromGallery(context, launcher, error, toast)
 
     @JvmStatic
+    fun showMessageAlt(error: MutableState<String>, toast: MutableState<Boolean>, message: String) =
+        com.alvelor.top.screens.showMessageAlt(error, toast, message)
+
+    @JvmStatic
+    fun pickImageFromGalleryAlt(
+        context: Context,
+        launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+        error: MutableState<String>,
+        toast: MutableState<Boolean>
+    ) = com.alvelor.top.screens.pickImageFromGalleryAlt(context, launcher, error, toast)
+
+    @JvmStatic
     fun cancelScanJob(job: MutableState<Job?>, isDone: MutableState<Boolean>) =
         com.alvelor.top.screens.cancelScanJob(job, isDone)
 
@@ -55,4 +67,19 @@ object MessageUtils {
         imageBytes: ByteArray,
         onResult: (Result<FaceDataResponse>) -> Unit
     ) = uploadPhoto(context, elderlyName, imageBytes, onResult)
+}
+
+/** The name the decompiled callers use for the HairstyleScreenKt message and gallery helpers. */
+object ScreenMessageUtil {
+    @JvmStatic
+    fun showMessage(messageText: MutableState<String>, showMessage: MutableState<Boolean>, message: String) =
+        showScreenMessage(messageText, showMessage, message)
+
+    @JvmStatic
+    fun openGallery(
+        context: Context,
+        launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+        messageText: MutableState<String>,
+        showMessage: MutableState<Boolean>
+    ) = com.alvelor.top.screens.openGallery(context, launcher, messageText, showMessage)
 }

@@ -27,12 +27,12 @@ public final class PhotoPermissionAction implements Function0 {
      * secondaryLauncher to the picker and the storage permission to primaryLauncher. Callers must
      * wire them to match.
      */
-    public final androidx.activity.result.ActivityResultLauncher primaryLauncher;
-    public final androidx.activity.result.ActivityResultLauncher secondaryLauncher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher primaryLauncher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher secondaryLauncher;
     public final androidx.compose.runtime.MutableState messageVisibleState;
     public final androidx.compose.runtime.MutableState messageTextState;
 
-    public PhotoPermissionAction(SharedData sharedData, Context context, ComponentActivity activity, androidx.activity.result.ActivityResultLauncher primaryLauncher, androidx.activity.result.ActivityResultLauncher secondaryLauncher, androidx.compose.runtime.MutableState messageVisibleState, androidx.compose.runtime.MutableState messageTextState, int action) {
+    public PhotoPermissionAction(SharedData sharedData, Context context, ComponentActivity activity, androidx.activity.compose.ManagedActivityResultLauncher primaryLauncher, androidx.activity.compose.ManagedActivityResultLauncher secondaryLauncher, androidx.compose.runtime.MutableState messageVisibleState, androidx.compose.runtime.MutableState messageTextState, int action) {
         this.action = action;
         this.sharedData = sharedData;
         this.context = context;
@@ -47,7 +47,7 @@ public final class PhotoPermissionAction implements Function0 {
      * Sets the same fields as the other constructor; only the argument order differs, with
      * secondaryLauncher after the two message states.
      */
-    public PhotoPermissionAction(SharedData sharedData, Context context, ComponentActivity activity, androidx.activity.result.ActivityResultLauncher primaryLauncher, androidx.compose.runtime.MutableState messageVisibleState, androidx.compose.runtime.MutableState messageTextState, androidx.activity.result.ActivityResultLauncher secondaryLauncher, int action) {
+    public PhotoPermissionAction(SharedData sharedData, Context context, ComponentActivity activity, androidx.activity.compose.ManagedActivityResultLauncher primaryLauncher, androidx.compose.runtime.MutableState messageVisibleState, androidx.compose.runtime.MutableState messageTextState, androidx.activity.compose.ManagedActivityResultLauncher secondaryLauncher, int action) {
         this.action = action;
         this.sharedData = sharedData;
         this.context = context;
@@ -67,13 +67,13 @@ public final class PhotoPermissionAction implements Function0 {
                 androidx.compose.runtime.MutableState textState = this.messageTextState;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
-                androidx.activity.result.ActivityResultLauncher launcher = this.primaryLauncher;
+                androidx.activity.compose.ManagedActivityResultLauncher launcher = this.primaryLauncher;
                 // Cleared before any check, so loading ends even when consent is missing or a
                 // dialog follows.
                 sharedData.setLoading(false);
                 // Without privacy consent nothing is requested; only the message is shown.
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    PhotoSource.photoMessage(visibleState, textState, "请先同意隐私政策");
+                    MessageUtils.showMessage(visibleState, textState, "请先同意隐私政策");
                 } else if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
                     // Even with camera permission granted, a Xiaomi device without autostart
                     // enabled gets the autostart dialog instead, and no capture starts on this
@@ -99,10 +99,10 @@ public final class PhotoPermissionAction implements Function0 {
                 androidx.compose.runtime.MutableState textState = this.messageTextState;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
-                androidx.activity.result.ActivityResultLauncher launcher = this.secondaryLauncher;
+                androidx.activity.compose.ManagedActivityResultLauncher launcher = this.secondaryLauncher;
                 sharedData.setLoading(false);
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    PhotoSource.photoMessage(visibleState, textState, "请先同意隐私政策");
+                    MessageUtils.showMessage(visibleState, textState, "请先同意隐私政策");
                 } else {
                     // Fetched once per tap, so the same name is used for the check, the dialog and
                     // the request.
@@ -110,7 +110,7 @@ public final class PhotoPermissionAction implements Function0 {
                     if (ContextCompat.checkSelfPermission(context, storagePermission) == 0) {
                         // Gallery flows have no Xiaomi autostart check; a granted permission goes
                         // straight to the picker.
-                        PhotoSource.openPhotoGallery(context, launcher, visibleState, textState);
+                        MessageUtils.pickImageFromGallery(context, launcher, visibleState, textState);
                     } else if (PermissionHelper.hasPermission(activity, storagePermission)) {
                         PermissionHelper.showPermissionDialog(activity, "相册", "需要访问相册选择照片用于测脸型", new PermissionRequest(this.primaryLauncher, storagePermission, 0));
                     } else {
@@ -125,12 +125,13 @@ public final class PhotoPermissionAction implements Function0 {
                 androidx.compose.runtime.MutableState textState = this.messageTextState;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
-                androidx.activity.result.ActivityResultLauncher launcher = this.primaryLauncher;
+                androidx.activity.compose.ManagedActivityResultLauncher launcher = this.primaryLauncher;
                 sharedData.setLoading(false);
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    // Flows 2 to 5 differ from flows 0 and 1 only in the texts of the rationale
-                    // dialog.
-                    PhotoSource.photoMessage(visibleState, textState, "请先同意隐私政策");
+                    // Flows 2 and 3 report through the Alt message helpers, and flow 4 and the
+                    // default through ScreenMessageUtil. The branching is otherwise the same as in
+                    // flows 0 and 1.
+                    MessageUtils.showMessageAlt(visibleState, textState, "请先同意隐私政策");
                 } else if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
                     if (PermissionHelper.isXiaomiDevice() && !PermissionHelper.isAutostartEnabled(context)) {
                         PermissionHelper.showXiaomiAutostartDialog(activity);
@@ -150,14 +151,14 @@ public final class PhotoPermissionAction implements Function0 {
                 androidx.compose.runtime.MutableState textState = this.messageTextState;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
-                androidx.activity.result.ActivityResultLauncher launcher = this.secondaryLauncher;
+                androidx.activity.compose.ManagedActivityResultLauncher launcher = this.secondaryLauncher;
                 sharedData.setLoading(false);
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    PhotoSource.photoMessage(visibleState, textState, "请先同意隐私政策");
+                    MessageUtils.showMessageAlt(visibleState, textState, "请先同意隐私政策");
                 } else {
                     String storagePermission = PermissionHelper.getStoragePermission();
                     if (ContextCompat.checkSelfPermission(context, storagePermission) == 0) {
-                        PhotoSource.openPhotoGallery(context, launcher, visibleState, textState);
+                        MessageUtils.pickImageFromGalleryAlt(context, launcher, visibleState, textState);
                     } else if (PermissionHelper.hasPermission(activity, storagePermission)) {
                         PermissionHelper.showPermissionDialog(activity, "相册", "需要访问相册选择照片用于换发色", new PermissionRequest(this.primaryLauncher, storagePermission, 1));
                     } else {
@@ -172,10 +173,10 @@ public final class PhotoPermissionAction implements Function0 {
                 androidx.compose.runtime.MutableState textState = this.messageTextState;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
-                androidx.activity.result.ActivityResultLauncher launcher = this.primaryLauncher;
+                androidx.activity.compose.ManagedActivityResultLauncher launcher = this.primaryLauncher;
                 sharedData.setLoading(false);
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    PhotoSource.photoMessage(visibleState, textState, "请先同意隐私政策");
+                    ScreenMessageUtil.showMessage(visibleState, textState, "请先同意隐私政策");
                 } else if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
                     if (PermissionHelper.isXiaomiDevice() && !PermissionHelper.isAutostartEnabled(context)) {
                         PermissionHelper.showXiaomiAutostartDialog(activity);
@@ -196,14 +197,14 @@ public final class PhotoPermissionAction implements Function0 {
                 androidx.compose.runtime.MutableState textState = this.messageTextState;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
-                androidx.activity.result.ActivityResultLauncher launcher = this.secondaryLauncher;
+                androidx.activity.compose.ManagedActivityResultLauncher launcher = this.secondaryLauncher;
                 sharedData.setLoading(false);
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    PhotoSource.photoMessage(visibleState, textState, "请先同意隐私政策");
+                    ScreenMessageUtil.showMessage(visibleState, textState, "请先同意隐私政策");
                 } else {
                     String storagePermission = PermissionHelper.getStoragePermission();
                     if (ContextCompat.checkSelfPermission(context, storagePermission) == 0) {
-                        PhotoSource.openPhotoGallery(context, launcher, visibleState, textState);
+                        ScreenMessageUtil.openGallery(context, launcher, visibleState, textState);
                     } else if (PermissionHelper.hasPermission(activity, storagePermission)) {
                         PermissionHelper.showPermissionDialog(activity, "相册", "需要访问相册选择照片用于换发型", new PermissionRequest(this.primaryLauncher, storagePermission, 2));
                     } else {

@@ -3,13 +3,9 @@
 package com.alvelor.top.screens
 
 import android.content.Context
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -53,57 +49,5 @@ fun rememberPhotoSource(
         val camera = PhotoPermissionAction(sharedData, context, activity, photoLauncher, cameraPermission, messageText, showMessage, 2 * screen)
         val gallery = PhotoPermissionAction(sharedData, context, activity, storagePermission, messageText, showMessage, photoLauncher, 2 * screen + 1)
         Pair({ camera.invoke(); Unit }, { gallery.invoke(); Unit })
-    }
-}
-
-/** Shows [message] through the screen's message state pair. */
-fun photoMessage(messageText: MutableState<String>, showMessage: MutableState<Boolean>, message: String) {
-    messageText.value = message
-    showMessage.value = true
-}
-
-/** A permission refused for good: points to the system settings, e.g. "请在系统设置中开启相机权限". */
-fun photoPermissionDenied(messageText: MutableState<String>, showMessage: MutableState<Boolean>, groups: List<String>) {
-    photoMessage(messageText, showMessage, "请在系统设置中开启${groups.joinToString("、")}权限")
-}
-
-/**
- * Opens the gallery: ACTION_PICK for images, or on Xiaomi ACTION_GET_CONTENT pinned to the MIUI
- * gallery with the system chooser as fallback (as the screens' own gallery openers do).
- */
-fun openPhotoGallery(
-    context: Context,
-    launcher: ActivityResultLauncher<Intent>,
-    messageText: MutableState<String>,
-    showMessage: MutableState<Boolean>
-) {
-    try {
-        val xiaomi = PermissionHelper.isXiaomiDevice()
-        val intent = if (xiaomi) {
-            Intent(Intent.ACTION_GET_CONTENT).apply {
-                type = "image/*"
-                addCategory(Intent.CATEGORY_OPENABLE)
-                putExtra("mimeType", "image/*")
-                putExtra("android.intent.extra.SHOW_ADVANCED", false)
-            }
-        } else {
-            Intent(Intent.ACTION_PICK).apply { type = "image/*" }
-        }
-        if (context.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) == null) {
-            photoMessage(messageText, showMessage, "未找到可处理图片的应用")
-        } else if (xiaomi) {
-            try {
-                intent.setPackage("com.miui.gallery")
-                launcher.launch(intent)
-            } catch (e: Exception) {
-                intent.setPackage(null)
-                launcher.launch(Intent.createChooser(intent, "选择图片"))
-            }
-        } else {
-            launcher.launch(intent)
-        }
-    } catch (e: Exception) {
-        Log.e("GalleryError", "打开相册失败", e)
-        photoMessage(messageText, showMessage, "无法打开相册，请重试")
     }
 }
