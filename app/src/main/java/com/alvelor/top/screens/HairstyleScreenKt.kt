@@ -734,6 +734,14 @@ object ScreenMessageUtil {
     ) = com.alvelor.top.screens.checkHairLength(
         viewModel, isUploading, context, userId, uploadJob, pendingImage, messageText, showMessage, cropResult
     )
+
+    @JvmStatic
+    fun openGallery(
+        context: Context,
+        launcher: androidx.activity.compose.ManagedActivityResultLauncher<android.content.Intent, androidx.activity.result.ActivityResult>,
+        messageText: MutableState<String>,
+        showMessage: MutableState<Boolean>
+    ) = com.alvelor.top.screens.openGallery(context, launcher, messageText, showMessage)
 }
 
 fun checkHairLength(

@@ -68,18 +68,3 @@ object MessageUtils {
         onResult: (Result<FaceDataResponse>) -> Unit
     ) = uploadPhoto(context, elderlyName, imageBytes, onResult)
 }
-
-/** The name the decompiled callers use for the HairstyleScreenKt message and gallery helpers. */
-object ScreenMessageUtil {
-    @JvmStatic
-    fun showMessage(messageText: MutableState<String>, showMessage: MutableState<Boolean>, message: String) =
-        showScreenMessage(messageText, showMessage, message)
-
-    @JvmStatic
-    fun openGallery(
-        context: Context,
-        launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
-        messageText: MutableState<String>,
-        showMessage: MutableState<Boolean>
-    ) = com.alvelor.top.screens.openGallery(context, launcher, messageText, showMessage)
-}
