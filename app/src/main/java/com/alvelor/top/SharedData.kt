@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.net.toUri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import com.alvelor.top.model.Hairstyle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -343,18 +344,18 @@ class SharedData(application: Application) : AndroidViewModel(application) {
             Hairstyle("female", "4", "long", false, "https://www.app-images.example/images/hairstyles/4.jpg".toUri(),"bangs", category = "2"),
             Hairstyle("female", "11", "long", false, "https://www.app-images.example/images/hairstyles/11.jpg".toUri(), "bangs",category = "2"),
             // 男性女发型
-            Hairstyle("male", "m29", "short", false, "https://www.app-images.example/images/hairstyles2/male/m29.jpg".toUri() , "nobangs", category = "2", description = "美式圆寸"),
-            Hairstyle("male", "m1", "long", false, "https://www.app-images.example/images/hairstyles2/male/m1.jpg".toUri(), "nobangs", category = "2", description = "蓬松背头"),
-            Hairstyle("male", "m2", "long", false, "https://www.app-images.example/images/hairstyles2/male/m2.jpg".toUri(), "bangs", category = "2", description = "凌乱微分"),
-            Hairstyle("male", "m4", "long", false, "https://www.app-images.example/images/hairstyles2/male/m4.jpg".toUri(), "bangs", category = "2", description = "纹理三七"),
-            Hairstyle("male", "m6", "long", false, "https://www.app-images.example/images/hairstyles2/male/m6.jpg".toUri(), "bangs", category = "2", description = "短微分碎盖"),
-            Hairstyle("male", "m10", "long", false, "https://www.app-images.example/images/hairstyles2/male/m10.jpg".toUri(), "bangs", category = "2", description = "括号刘海"),
-            Hairstyle("male", "m11", "short", false, "https://www.app-images.example/images/hairstyles2/male/m11.jpg".toUri(), "nobangs", category = "2", description = "纹理前刺"),
-            Hairstyle("male", "m15", "short", false, "https://www.app-images.example/images/hairstyles2/male/m15.jpg".toUri(), "nobangs", category = "2", description = "基础前刺"),
-            Hairstyle("male", "m16", "long", false, "https://www.app-images.example/images/hairstyles2/male/m16.jpg".toUri(), "nobangs", category = "2", description = "湿发侧背"),
-            Hairstyle("male", "m20", "short", false, "https://www.app-images.example/images/hairstyles2/male/m20.jpg".toUri(), "nobangs", category = "2", description = "偏分三七"),
-            Hairstyle("male", "m25", "short", false, "https://www.app-images.example/images/hairstyles2/male/m25.jpg".toUri(), "nobangs", category = "2", description = "韩式小平头"),
-            Hairstyle("male", "m26", "long", false, "https://www.app-images.example/images/hairstyles2/male/m26.jpg".toUri(), "bangs", category = "2", description = "韩式三七分"),
+            Hairstyle("male", "m29", "short", false, "https://www.app-images.example/images/hairstyles2/male/m29.jpg".toUri() , "nobangs", category = "2", name = "美式圆寸"),
+            Hairstyle("male", "m1", "long", false, "https://www.app-images.example/images/hairstyles2/male/m1.jpg".toUri(), "nobangs", category = "2", name = "蓬松背头"),
+            Hairstyle("male", "m2", "long", false, "https://www.app-images.example/images/hairstyles2/male/m2.jpg".toUri(), "bangs", category = "2", name = "凌乱微分"),
+            Hairstyle("male", "m4", "long", false, "https://www.app-images.example/images/hairstyles2/male/m4.jpg".toUri(), "bangs", category = "2", name = "纹理三七"),
+            Hairstyle("male", "m6", "long", false, "https://www.app-images.example/images/hairstyles2/male/m6.jpg".toUri(), "bangs", category = "2", name = "短微分碎盖"),
+            Hairstyle("male", "m10", "long", false, "https://www.app-images.example/images/hairstyles2/male/m10.jpg".toUri(), "bangs", category = "2", name = "括号刘海"),
+            Hairstyle("male", "m11", "short", false, "https://www.app-images.example/images/hairstyles2/male/m11.jpg".toUri(), "nobangs", category = "2", name = "纹理前刺"),
+            Hairstyle("male", "m15", "short", false, "https://www.app-images.example/images/hairstyles2/male/m15.jpg".toUri(), "nobangs", category = "2", name = "基础前刺"),
+            Hairstyle("male", "m16", "long", false, "https://www.app-images.example/images/hairstyles2/male/m16.jpg".toUri(), "nobangs", category = "2", name = "湿发侧背"),
+            Hairstyle("male", "m20", "short", false, "https://www.app-images.example/images/hairstyles2/male/m20.jpg".toUri(), "nobangs", category = "2", name = "偏分三七"),
+            Hairstyle("male", "m25", "short", false, "https://www.app-images.example/images/hairstyles2/male/m25.jpg".toUri(), "nobangs", category = "2", name = "韩式小平头"),
+            Hairstyle("male", "m26", "long", false, "https://www.app-images.example/images/hairstyles2/male/m26.jpg".toUri(), "bangs", category = "2", name = "韩式三七分"),
             Hairstyle("male", "m61", "long", false, "https://www.app-images.example/images/hairstyles2/male/m61.jpg".toUri(), "bangs", category = "2"),
             Hairstyle("male", "m62", "long", false, "https://www.app-images.example/images/hairstyles2/male/m62.jpg".toUri(), "bangs", category = "2"),
             Hairstyle("male", "m63", "long", false, "https://www.app-images.example/images/hairstyles2/male/m63.jpg".toUri(), "bangs", category = "2"),

@@ -3,6 +3,7 @@ package com.alvelor.top.screens
 import android.graphics.Bitmap
 import com.alvelor.top.Hairstyle
 import com.alvelor.top.SharedData
+import com.alvelor.top.model.copy
 
 /**
  * 成功分支:更新结果图片,把匹配的发型标为选中,再调用 decrementRemainingTimes。

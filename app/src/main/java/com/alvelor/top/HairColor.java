@@ -1,0 +1,96 @@
+package com.alvelor.top;
+
+import android.net.Uri;
+
+import java.io.Serializable;
+
+/**
+ * Value type whose equals and hashCode cover all four fields.
+ */
+public final class HairColor implements Serializable {
+
+    public final java.lang.String name;
+
+    public final boolean selected;
+
+    public final java.lang.String description;
+
+    public final Uri url;
+
+    public HairColor(java.lang.String name, boolean selected,
+            java.lang.String description, Uri url) {
+        this.name = name;
+        this.selected = selected;
+        this.url = url;
+        this.description = description;
+    }
+
+    /**
+     * Returns a new instance, and the original object is not modified.
+     */
+    public static HairColor withSelected(HairColor original, boolean selected) {
+        return new HairColor(original.name, selected,  original.description, original.url);
+    }
+
+    public final HairColor withSelected(boolean selected) {
+        return withSelected(this, selected);
+    }
+
+    // Colour id ("ziranhei"), sent to the server.
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getId() {
+        return this.name;
+    }
+
+    public final boolean getSelected() {
+        return this.selected;
+    }
+
+    public final boolean isSelected() {
+        return this.selected;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final Uri getUrl() {
+        return this.url;
+    }
+
+    public final Uri getImageUrl() {
+        return this.url;
+    }
+
+    @Override
+    public final String toString() {
+        return "HairColor(name=" + this.name + ", selected=" + this.selected + ", description=" + this.description + ", url=" + this.url + ')';
+    }
+
+    @Override
+    public final int hashCode() {
+        // name, description and url must be non-null, because hashCode and equals call methods on
+        // them directly and null throws NullPointerException.
+        int result = this.name.hashCode() * 31;
+        result = (Boolean.hashCode(selected) + result) * 31;
+        result = (this.description.hashCode() + result) * 31;
+        // url is added last without a final multiply by 31.
+        return this.url.hashCode() + result;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof HairColor)) return false;
+        HairColor that = ((HairColor) other);
+        if (!name.equals(that.name)) return false;
+        if (selected != that.selected) return false;
+        if (!description.equals(that.description)) return false;
+        if (!url.equals(that.url)) return false;
+
+        return true;
+    }
+}
