@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
  * Runs as a plain function: results go back through the passed states and nothing is returned.
  */
 class DetectFaceShapeAction(
-    private val remainingTriesState: State<Int>,
+    private val remainingTriesState: MutableState<Int>,
     private val messageState: MutableState<String>,
     private val snackbarHostState: MutableState<Boolean>,
-    private val selectedBitmapState: State<Bitmap?>,
+    private val selectedBitmapState: MutableState<Bitmap?>,
     private val isLoadingState: MutableState<Boolean>,
     private val sharedData: SharedData,
     private val resultLoadedState: MutableState<Boolean>,

@@ -3,7 +3,6 @@ package com.alvelor.top.screens
 import android.os.Parcelable
 import android.os.Parcel
 import kotlinx.parcelize.Parcelize
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,9 +12,9 @@ import kotlinx.serialization.Serializable
 data class FaceDataMessage(
     val age: Int,
     val face: String,
-    @SerialName("face_property") val faceProperty: String,
-    @SerialName("face_width") val faceWidth: Int,
-    @SerialName("face_height") val faceHeight: Int,
+    val face_property: String,
+    val face_width: Int,
+    val face_height: Int,
     val gender: Int,
     val landmark: FaceLandmark,
     val beautify: String? = null
@@ -23,6 +22,11 @@ data class FaceDataMessage(
     // The face type is the "face" field, read under both names.
     val faceType: String get() = face
     val faceShape: String get() = face
+
+    // The same fields under the names the screens read.
+    val faceProperty: String get() = face_property
+    val faceWidth: Int get() = face_width
+    val faceHeight: Int get() = face_height
 
     override fun describeContents(): Int = 0
 

@@ -14,9 +14,9 @@ class FaceModelCreator(val id: Int) : Parcelable.Creator<Any> {
         0 -> FaceDataMessage(
             age = source.readInt(),
             face = source.readString()!!,
-            faceProperty = source.readString()!!,
-            faceWidth = source.readInt(),
-            faceHeight = source.readInt(),
+            face_property = source.readString()!!,
+            face_width = source.readInt(),
+            face_height = source.readInt(),
             gender = source.readInt(),
             landmark = FaceLandmark.CREATOR.createFromParcel(source),
             beautify = source.readString()
@@ -38,7 +38,7 @@ class FaceModelCreator(val id: Int) : Parcelable.Creator<Any> {
             rightPupil = readPoints(source),
             topMid = FacePoint.CREATOR.createFromParcel(source)
         )
-        else -> FacePoint(pointX = source.readDouble(), pointY = source.readDouble())
+        else -> FacePoint(x = source.readDouble(), y = source.readDouble())
     }
 
     /**

@@ -2,26 +2,25 @@ package com.alvelor.top.screens
 
 import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class FacePoint(
-    @SerialName("x") val pointX: Double,
-    @SerialName("y") val pointY: Double
+    val x: Double,
+    val y: Double
 ) : Parcelable {
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeDouble(pointX)
-        dest.writeDouble(pointY)
+        dest.writeDouble(x)
+        dest.writeDouble(y)
     }
 
     // The mask form the hand-written FacePointSerializer builds with; the mask is not checked.
-    constructor(seenFields: Int, pointX: Double, pointY: Double) : this(pointX, pointY)
+    constructor(seenFields: Int, x: Double, y: Double) : this(x, y)
 
-    // The wire names, read by MeasurementLines.
-    val x: Double get() = pointX
-    val y: Double get() = pointY
+    // The coordinates under the names the screens and serializer read.
+    val pointX: Double get() = x
+    val pointY: Double get() = y
 
     companion object {
         @JvmField

@@ -727,9 +727,11 @@ fun FaceShapeScreen(
 
         if (showScanView.value && faceBitmap.value != null) {
             Log.d("detectFaceShape", "上传的图片尺寸: ${faceBitmap.value?.width} x ${faceBitmap.value?.height}")
-            // When the scan finishes or is tapped away, the lines are built from the answer. If the
-            // upload has not returned yet, faceData is null and the list is empty; the drawing
-            // below then builds them once the answer is here.
+            // When the scan finishes or is tapped away, consecutive contour points become
+            // segments. n points give n - 1 segments, with none closing back to the first point.
+            // Coordinates are cut to Int. If the upload has not returned yet, faceData is null and
+            // the list is empty.
+            // The drawing below then builds them once the answer is here.
             FaceScanView(
                 bitmap = faceBitmap.value!!,
                 isRunning = isScanRunning.value,
