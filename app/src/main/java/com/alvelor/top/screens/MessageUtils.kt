@@ -27,6 +27,18 @@ object MessageUtils {
     ) = com.alvelor.top.screens.pickImageFromGallery(context, launcher, error, toast)
 
     @JvmStatic
+    fun showMessageAlt(error: MutableState<String>, toast: MutableState<Boolean>, message: String) =
+        com.alvelor.top.screens.showMessageAlt(error, toast, message)
+
+    @JvmStatic
+    fun pickImageFromGalleryAlt(
+        context: Context,
+        launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+        error: MutableState<String>,
+        toast: MutableState<Boolean>
+    ) = com.alvelor.top.screens.pickImageFromGalleryAlt(context, launcher, error, toast)
+
+    @JvmStatic
     fun cancelScanJob(job: MutableState<Job?>, isDone: MutableState<Boolean>) =
         com.alvelor.top.screens.cancelScanJob(job, isDone)
 
