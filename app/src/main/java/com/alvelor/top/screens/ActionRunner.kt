@@ -4,8 +4,8 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import com.alvelor.top.HairColor
-import com.alvelor.top.HairstyleItem
 import com.alvelor.top.LoginViewModel
+import com.alvelor.top.NavItems
 import com.alvelor.top.NavigateLambda
 import com.alvelor.top.SharedData
 
@@ -26,24 +26,24 @@ class ActionRunner(
                 viewModel.analyzeFace(argument as FaceDataResponse)
             }
             1 -> {
-                @Suppress("UNUSED_VARIABLE")
                 val sharedData = target as SharedData
-                Log.d("NAVIGATION111", "navigateToTab " + HairstyleItem.HAIRSTYLE.name)
-                // The result flag, tab and navigation event this once reset are not kept in SharedData
-                // (the screens hold their own), so only the way home is left.
-                Log.d("NAVIGATION222", "navigateToTab " + HairstyleItem.HAIRSTYLE.name)
-                val home = HairstyleItem.HAIRSTYLE
-                val route = home.name
+                Log.d("NAVIGATION111", "navigateToTab " + sharedData.selectedTab.value)
+                // Hides the result and emits a null event before returning home.
+                sharedData.showResult.value = false
+                sharedData.navigationEvent.tryEmit(null)
+                Log.d("NAVIGATION222", "navigateToTab " + sharedData.selectedTab.value)
+                val home = NavItems.home
+                val route = home.route
                 val navController = argument as NavController
                 // 返回栈中没有目标页面时直接导航过去
                 if (!navController.popBackStack(route, false)) {
-                    navController.navigate(home.name, NavigateLambda(navController, 1))
+                    navController.navigate(home.route, NavigateLambda(navController, 1))
                 }
             }
             2 -> (target as (HairColor) -> Unit).invoke(argument as HairColor)
             3 -> {
                 val value = (argument as MutableState<String>).value
-                (target as LoginViewModel).sendVerificationCode(value)
+                (target as LoginViewModel).submit(value)
             }
             else -> {
                 (argument as MutableState<Boolean>).value = false

@@ -111,7 +111,7 @@ fun LoginScreenContent(
                         val onPhoneChange = remember { StateSetter(phone, 5) }
                         OutlinedTextField(
                             phone.value, onPhoneChange, modifier.fillMaxWidth(),
-                            label = { ScreenDialogContent.PhoneNumberLabel.Content() },
+                            label = { Text("手机号") },
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                             colors = fieldColors
                         )
@@ -121,7 +121,7 @@ fun LoginScreenContent(
                             val onCodeChange = remember { StateSetter(code, 6) }
                             OutlinedTextField(
                                 code.value, onCodeChange, modifier.weight(1.0f),
-                                label = { ScreenDialogContent.VerificationCodeLabel.Content() },
+                                label = { Text("验证码") },
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                                 colors = fieldColors
                             )
