@@ -560,6 +560,11 @@ fun FaceShapeScreen(
             }
         }
     }
+    // The camera goes through the original source flow (consent, rationale, denial messages); its
+    // answer is a thumbnail in the extras.
+    val (takePhoto, _) = rememberPhotoSource(0, toastMessage, showToast) { result ->
+        (result.data?.extras?.get("data") as? Bitmap)?.let { sharedData.faceBitmap.postValue(it) }
+    }
     val permissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
@@ -701,6 +706,13 @@ fun FaceShapeScreen(
                 },
                 title = { Text(text = "上传正脸图片") },
                 text = {
+                    Column {
+                    TextButton(onClick = {
+                        sharedData.showImageSourceDialog.value = false
+                        takePhoto()
+                    }) {
+                        Text(text = "拍照")
+                    }
                     TextButton(onClick = {
                         sharedData.showImageSourceDialog.value = false
                         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -719,6 +731,7 @@ fun FaceShapeScreen(
                         }
                     }) {
                         Text(text = "选择图片")
+                    }
                     }
                 },
                 shape = MaterialTheme.shapes.medium

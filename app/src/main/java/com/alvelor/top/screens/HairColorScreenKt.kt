@@ -250,6 +250,14 @@ fun HairColorScreen() {
             }
         }
     }
+    // The camera goes through the original source flow (consent, rationale, denial messages); its
+    // answer is a thumbnail in the extras.
+    val (takePhoto, _) = rememberPhotoSource(1, toastMessage, showToast) { result ->
+        (result.data?.extras?.get("data") as? Bitmap)?.let { bitmap ->
+            sharedData.previewBitmap.postValue(bitmap)
+            sharedData.originalBitmap.postValue(bitmap)
+        }
+    }
     val permissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
@@ -322,6 +330,13 @@ fun HairColorScreen() {
                 },
                 title = { Text(text = "上传正脸图片") },
                 text = {
+                    Column {
+                    TextButton(onClick = {
+                        sharedData.showImageSourceDialog.value = false
+                        takePhoto()
+                    }) {
+                        Text(text = "拍照")
+                    }
                     TextButton(onClick = {
                         sharedData.showImageSourceDialog.value = false
                         // Consent before the gallery, as in the original source sheet (PhotoPermissionAction).
@@ -345,6 +360,7 @@ fun HairColorScreen() {
                         }
                     }) {
                         Text(text = "选择图片")
+                    }
                     }
                 },
                 shape = MaterialTheme.shapes.medium

@@ -211,6 +211,10 @@ fun HairstyleScreen() {
         // hair-length check.
         HairColorActions2(activity, localContext, messageText, showMessage, viewModel, isUploading, userCode, uploadJob, pendingImage).invoke(result)
     }
+    // The camera goes through the original source flow (consent, rationale, denial messages).
+    val (takePhoto, _) = rememberPhotoSource(2, messageText, showMessage) { result ->
+        HairColorActions2(activity, localContext, messageText, showMessage, viewModel, isUploading, userCode, uploadJob, pendingImage).invoke(result)
+    }
 
     // 权限请求
     val permissionLauncher = rememberLauncherForActivityResult(
@@ -488,6 +492,13 @@ fun HairstyleScreen() {
                 },
                 title = { Text("\u9009\u62e9\u56fe\u7247") },
                 text = {
+                    Column {
+                    TextButton(onClick = {
+                        viewModel.showImageSourceDialog.value = false
+                        takePhoto()
+                    }) {
+                        Text("拍照")
+                    }
                     TextButton(onClick = {
                         viewModel.showImageSourceDialog.value = false
                         // Consent before the gallery, as in the original source sheet (PhotoPermissionAction).
@@ -535,6 +546,7 @@ fun HairstyleScreen() {
                         }
                     }) {
                         Text("\u4ece\u76f8\u518c\u9009\u62e9")
+                    }
                     }
                 },
                 shape = MaterialTheme.shapes.medium
