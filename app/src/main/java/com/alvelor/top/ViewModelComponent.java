@@ -15,8 +15,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         parent = parentComponent;
         DefaultProvider provider = new DefaultProvider();
         javax.inject.Provider cached = dagger.internal.DoubleCheck.provider(provider);
-        // The stored provider is the dagger.internal.a_2 wrapper, not DefaultProvider, and b is
-        // set before a.
+        // The stored provider is the DoubleCheck wrapper, not DefaultProvider.
         viewModelProvider = cached;
     }
 

@@ -1,12 +1,16 @@
 package com.alvelor.top
 
+import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
+import android.provider.MediaStore
 import android.widget.TextView
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertIsSelected
@@ -21,6 +25,7 @@ import com.alvelor.top.screens.uploadPhoto
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -100,6 +105,24 @@ class ShellTest {
         rule.onNodeWithText("测脸型").assertIsSelected()
         rule.waitUntil(10_000) { shown("您的脸型属于") }
         assertTrue(!shown("开始检测"))
+    }
+
+    /** J4 from the shell: the face-shape upload sheet's 拍照 goes through the camera and the photo becomes the face. */
+    @Test
+    fun uploadSheetTakesAPhotoWithTheCamera() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("AppPrefs", Context.MODE_PRIVATE)
+            .edit().putBoolean("is_logged_in", true).putLong("login_time", System.currentTimeMillis()).commit()
+        val activity = agree().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        rule.onNodeWithText("测脸型").performClick()
+        rule.onNodeWithText("上传正脸图片").performClick()
+        rule.onNodeWithText("拍照").performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.action)
+        val photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(ViewModelProvider(activity)[SharedData::class.java].faceBitmap.value)
     }
 
     private fun shown(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
