@@ -139,6 +139,7 @@ class FaceTest {
     fun faceShapeFromGalleryDrawsLinesAndShowsResult() {
         val (a, shared) = open("faceshape")
         val uri = Uri.parse("content://photos/face.jpg")
+        a.getSharedPreferences("AppPrefs", 0).edit().putBoolean("has_agreed_privacy", true).commit()
         shadowOf(a.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         shadowOf(a.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK).setType("image/*"),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "gallery"; name = "gallery.Pick" } })

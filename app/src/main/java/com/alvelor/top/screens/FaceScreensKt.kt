@@ -114,6 +114,7 @@ import com.alvelor.top.HairColor
 import com.alvelor.top.LoginUiState
 import com.alvelor.top.LoginViewModel
 import com.alvelor.top.SharedData
+import com.alvelor.top.PermissionHelper
 import com.alvelor.top.PermissionHelper.isXiaomiDevice
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -720,7 +721,10 @@ fun FaceShapeScreen(
                         } else {
                             listOf(Manifest.permission.READ_EXTERNAL_STORAGE)
                         }
-                        if (permissions.all {
+                        // Consent before the gallery, as in the original source sheet (PhotoPermissionAction).
+                        if (!PermissionHelper.hasAgreedPrivacy(context)) {
+                            showMessage(toastMessage, showToast, "请先同意隐私政策")
+                        } else if (permissions.all {
                                 ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
                             }) {
                             pickImageFromGallery(context, galleryLauncher, toastMessage, showToast)
