@@ -2,7 +2,7 @@ package c1;
 
 import android.content.Context;
 
-import IoUtils.ThemeAttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class a_2 {
 
@@ -24,15 +24,15 @@ public final class a_2 {
      */
     public a_2(Context context) {
         this.a_3 =
-                ThemeAttributeResolver.resolveBoolean(context, R0.a_2.elevationOverlayEnabled, false);
+                MaterialAttributes.resolveBoolean(context, com.google.android.material.R.attr.elevationOverlayEnabled, false);
         this.b =
-                support.ResourceHelpers.resolveColor(context, R0.a_2.elevationOverlayColor, 0);
+                com.google.android.material.color.MaterialColors.getColor(context, com.google.android.material.R.attr.elevationOverlayColor, 0);
         this.c =
-                support.ResourceHelpers.resolveColor(context,
-                        R0.a_2.elevationOverlayAccentColor, 0);
+                com.google.android.material.color.MaterialColors.getColor(context,
+                        com.google.android.material.R.attr.elevationOverlayAccentColor, 0);
         this.d =
-                support.ResourceHelpers.resolveColor(context,
-                        R0.a_2.colorSurface, 0);
+                com.google.android.material.color.MaterialColors.getColor(context,
+                        com.google.android.material.R.attr.colorSurface, 0);
         // Density here is the display's pixels per dp, for example 2.0 on a 320 dpi screen.
         this.e = context.getResources().getDisplayMetrics().density;
     }

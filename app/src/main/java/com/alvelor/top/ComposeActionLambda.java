@@ -2,7 +2,7 @@ package com.alvelor.top;
 
 import com.alvelor.top.screens.HairstyleScreenKt;
 
-public final class ComposeActionLambda implements functions.ComposableFunction2 {
+public final class ComposeActionLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
 
     /**
@@ -15,19 +15,19 @@ public final class ComposeActionLambda implements functions.ComposableFunction2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.caseIndex;
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The incoming flags are only cast, and c0(1) is passed instead. Index 0 shows MainApp, 1
         // shows HairColorScreen and any other index shows HairstyleScreen.
         switch (i) {
             case 0:
-                PermissionHelper.MainApp(composer, androidx.compose.runtime.c_2.c0(1));
+                MainActivityKt.MainApp(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 1:
-                com.alvelor.top.screens.FaceScreensKt.HairColorScreen(composer, androidx.compose.runtime.c_2.c0(1));
+                com.alvelor.top.screens.FaceScreensKt.HairColorScreen(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                HairstyleScreenKt.HairstyleScreen(composer, androidx.compose.runtime.c_2.c0(1));
+                HairstyleScreenKt.HairstyleScreen(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return kotlin.Unit.INSTANCE;

@@ -8,7 +8,7 @@ import com.alvelor.top.screens.FaceScreensKt;
 /**
  * kind selects the screen: 0 renders HairColorGrid, and any other value renders FaceResultScreen.
  */
-public final class ContentLambda implements S1.n_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object owner;
     public final Object data;
@@ -30,28 +30,28 @@ public final class ContentLambda implements S1.n_2 {
         int kind = this.kind;
         // The arg2 getClass call throws NullPointerException when arg2 is null. Its value is not
         // forwarded: each branch passes its own constant through c0.
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) arg1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
         ((Integer) arg2).getClass();
         switch (kind) {
             case 0:
                 {
-                    int changed = androidx.compose.runtime.c_2.c0(385);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
                     // For kind 0, owner must be SharedData, data must be an S1.k_2 and extra must
                     // be an androidx.compose.ui.p.
-                    MainActivityKt.HairColorGrid((SharedData) this.owner, (S1.k_2) this.data,
-                            (androidx.compose.ui.p) this.extra, composer, changed);
-                    return kotlin.r.a;
+                    PermissionHelperKt.HairColorGrid((SharedData) this.owner, (kotlin.jvm.functions.Function1) this.data,
+                            (androidx.compose.ui.Modifier) this.extra, composer, changed);
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    int changed = androidx.compose.runtime.c_2.c0(1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     FaceDataResponse faceData = (FaceDataResponse) this.data;
                     Bitmap croppedFaceBitmap = (Bitmap) this.extra;
                     // For other kinds, owner must be an androidx.navigation.s_2, data a
                     // FaceDataResponse and extra a Bitmap.
-                    FaceScreensKt.FaceResultScreen((androidx.navigation.s_2) this.owner, faceData, croppedFaceBitmap,
+                    FaceScreensKt.FaceResultScreen((androidx.navigation.NavHostController) this.owner, faceData, croppedFaceBitmap,
                             composer, changed);
-                    return kotlin.r.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -1,10 +1,10 @@
 package com.alvelor.top;
 
-public final class HairColorClickAction implements S1.a_2 {
-    public final S1.k_2 onSelect;
+public final class HairColorClickAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final HairColor color;
 
-    public HairColorClickAction(S1.k_2 resultConsumer, HairColor hairColor) {
+    public HairColorClickAction(kotlin.jvm.functions.Function1 resultConsumer, HairColor hairColor) {
         this.onSelect = resultConsumer;
         this.color = hairColor;
     }
@@ -15,6 +15,6 @@ public final class HairColorClickAction implements S1.a_2 {
         // onSelect.
         String name = color.name;
         onSelect.invoke(name);
-        return kotlin.r.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package com.alvelor.top.screens;
 
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The constructor picks the content. (action, value) sets kind 1 for UploadPlaceholder, and
  * (value, flags, action) sets kind 0 for RemainingCount. Swapping the argument order changes what
  * renders.
  */
-public final class ComposableWrapper implements ComposableFunction2 {
+public final class ComposableWrapper implements Function2 {
     public final int kind;
     public final int value;
     public final Function0 action;
@@ -27,17 +27,17 @@ public final class ComposableWrapper implements ComposableFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.kind) {
             case 0: {
-                int changed = androidx.compose.runtime.c_2.c0(49);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                 MessageUtils.RemainingCount(this.value, this.action, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Here value only feeds the c0 argument, with the low bit forced on: value 6 gives
                 // c0(7).
-                int changed = androidx.compose.runtime.c_2.c0(this.value | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
                 MessageUtils.UploadPlaceholder(this.action, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 class HairstyleScreenCallback(val payload: Any?, val mode: Int, val target: Any?) : (Any?) -> Any? {
 
-    constructor(target: androidx.navigation.s_2, data: SharedData) : this(data, 1, target)
+    constructor(target: androidx.navigation.NavHostController, data: SharedData) : this(data, 1, target)
 
     /**
      * mode picks the behaviour, and payload and target are cast to a different type in each mode,
@@ -31,21 +31,21 @@ class HairstyleScreenCallback(val payload: Any?, val mode: Int, val target: Any?
     override fun invoke(obj: Any?): Any? {
         when (mode) {
             0 -> {
-                val result = obj as MyResult
+                val result = obj as MyResult<Bitmap>
 
                 // The job runs on a Default-dispatcher scope that no lifecycle owns, so this
                 // returns before the job finishes.
                 CoroutineScope(Dispatchers.Default).launch(
-                    block = TransToShortJob(result, payload as SharedData, target as (Any?, Any?) -> Any?)
+                    block = { transToShort(result, payload as SharedData, target as suspend (Boolean) -> Unit) }
                 )
 
             }
-            1 -> return androidx.compose.animation.core.F_2(target as androidx.navigation.s_2, 9, payload as SharedData)
+            1 -> return com.alvelor.top.AppNavGraph(target as androidx.navigation.NavHostController, payload as SharedData)
             2 -> {
                 val builder = obj as FormBuilder
                 val imgBytes = target as ByteArray
 
-                val readBlock = androidx.activity.d(4, imgBytes)
+                val readBlock = { kotlinx.io.Buffer().apply { write(imgBytes) } }
                 val fileData = InputProvider(block = readBlock)
 
                 val headers = HeadersBuilder()

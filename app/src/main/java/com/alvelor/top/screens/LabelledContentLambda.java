@@ -28,7 +28,7 @@ public final class LabelledContentLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) integer).getClass();
         // The low bit is always set here, whatever changedFlags holds.
-        int changed = androidx.compose.runtime.c_2.c0(this.changedFlags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         String title = this.title;
         String imageUrl = this.imageUrl;
         int defaults = this.defaults;

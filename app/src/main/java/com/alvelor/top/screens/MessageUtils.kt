@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.RectF
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.Job
@@ -59,6 +60,14 @@ object MessageUtils {
         onFinish, animationOffsetY as MutableState<Float>, animationAlpha as MutableState<Float>, animationStage, animationScaleX, imageRect, scaleY,
         animationJobState, onDoneState
     )
+
+    @Composable
+    @JvmStatic
+    fun RemainingCount(count: Int, onDialogOpen: () -> Unit) = com.alvelor.top.screens.RemainingCount(count, onDialogOpen)
+
+    @Composable
+    @JvmStatic
+    fun UploadPlaceholder(onClick: () -> Unit) = com.alvelor.top.screens.UploadPlaceholder(onClick)
 
     @JvmStatic
     suspend fun uploadFacePhoto(

@@ -1,17 +1,17 @@
 package com.alvelor.top.screens;
 
-import functions.ComposableFunction2;
-import functions.Function0Ref;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Re-runs PrivacyPolicyScreen with the captured navController, onBack and title.
  */
-public final class NavHostContent implements ComposableFunction2 {
-    public final androidx.navigation.s_2 $navController;
-    public final Function0Ref $onBack;
+public final class NavHostContent implements Function2 {
+    public final androidx.navigation.NavHostController $navController;
+    public final Function0 $onBack;
     public final int $titleRes;
 
-    public NavHostContent(androidx.navigation.s_2 navController, Function0Ref function0Ref, int i, int i2) {
+    public NavHostContent(androidx.navigation.NavHostController navController, Function0 function0Ref, int i, int i2) {
         this.$navController = navController;
         this.$onBack = function0Ref;
         this.$titleRes = i2;
@@ -19,11 +19,11 @@ public final class NavHostContent implements ComposableFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.i_2 iVar = (androidx.compose.runtime.i_2) obj;
+        androidx.compose.runtime.Composer iVar = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // The value passed through c0 is always 1 here, whatever flags the caller had. $titleRes
         // goes in the last position.
-        AppScreens.PrivacyPolicyScreen(this.$navController, this.$onBack, iVar, androidx.compose.runtime.c_2.c0(1), this.$titleRes);
-        return kotlin.r.a;
+        AppScreens.PrivacyPolicyScreen(this.$navController, this.$onBack, iVar, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.$titleRes);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ public final class ProfileSerializerHolder {
    /**
     * Returns the shared FaceLandmarkSerializer instance rather than creating one per call.
     */
-   public final kotlinx.serialization.a_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return FaceLandmarkSerializer.instance;
    }
 }

@@ -4,7 +4,7 @@ public final class ScreenSerializerHolder {
     /**
      * Returns the shared FaceDataResponseSerializer instance rather than creating one per call.
      */
-    public final kotlinx.serialization.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return FaceDataResponseSerializer.instance;
     }
 }

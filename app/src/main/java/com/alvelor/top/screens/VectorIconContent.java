@@ -1,19 +1,19 @@
 package com.alvelor.top.screens;
 
-import functions.ComposableFunction2;
-import functions.Function0Ref;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Re-runs MenuItem with the arguments captured here. The int passed to invoke is read but has no
  * effect.
  */
-public final class VectorIconContent implements ComposableFunction2 {
-    public final androidx.compose.ui.graphics.vector.f_2 $imageVector;
+public final class VectorIconContent implements Function2 {
+    public final androidx.compose.ui.graphics.vector.ImageVector $imageVector;
     public final String $contentDescription;
-    public final Function0Ref $onClick;
+    public final Function0 $onClick;
     public final int $$changed;
 
-    public VectorIconContent(androidx.compose.ui.graphics.vector.f_2 imageVector, String str, Function0Ref function0Ref, int i) {
+    public VectorIconContent(androidx.compose.ui.graphics.vector.ImageVector imageVector, String str, Function0 function0Ref, int i) {
         this.$imageVector = imageVector;
         this.$contentDescription = str;
         this.$onClick = function0Ref;
@@ -22,11 +22,11 @@ public final class VectorIconContent implements ComposableFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.i_2 iVar = (androidx.compose.runtime.i_2) obj;
+        androidx.compose.runtime.Composer iVar = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 is set on the stored flags before they pass through c0, so a stored 4 is passed on
         // as 5.
-        AppScreens.MenuItem(this.$imageVector, this.$contentDescription, this.$onClick, iVar, androidx.compose.runtime.c_2.c0(this.$$changed | 1));
-        return kotlin.r.a;
+        AppScreens.MenuItem(this.$imageVector, this.$contentDescription, this.$onClick, iVar, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,5 +4,5 @@ import kotlin.LazyThreadSafetyMode;
 
 public abstract class b_2 {
     // Main-thread handler, created lazily without synchronization.
-    public static final Object a = kotlin.a_2.c(LazyThreadSafetyMode.NONE, DrawablePainterKt$MAIN_HANDLER$2.e);
+    public static final Object a = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, DrawablePainterKt$MAIN_HANDLER$2.INSTANCE);
 }
