@@ -4,11 +4,13 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -98,4 +100,20 @@ internal fun HairStyleSectionContent(
             }
         }
     }
+}
+
+// The two buttons' labels in each section, as the screens' own source sheets word them.
+internal object SectionOneButtonContents {
+    val firstButton: @Composable RowScope.() -> Unit = { Text("拍照") }
+    val secondButton: @Composable RowScope.() -> Unit = { Text("选择图片") }
+}
+
+internal object SectionTwoButtonContents {
+    val firstButton: @Composable RowScope.() -> Unit = { Text("拍照") }
+    val secondButton: @Composable RowScope.() -> Unit = { Text("选择图片") }
+}
+
+internal object SectionThreeButtonContents {
+    val firstButton: @Composable RowScope.() -> Unit = { Text("拍照") }
+    val secondButton: @Composable RowScope.() -> Unit = { Text("\u4ece\u76f8\u518c\u9009\u62e9") }
 }

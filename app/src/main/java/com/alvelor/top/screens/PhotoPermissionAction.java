@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  * 3 and any other value pick from the gallery. Every flow first clears loading and requires
  * privacy consent.
  */
-public final class PhotoPermissionAction implements Function0 {
+public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
     public final int action;
     public final SharedData sharedData;
     public final Context context;
@@ -59,7 +59,7 @@ public final class PhotoPermissionAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.action) {
             case 0: {
                 SharedData sharedData = this.sharedData;
