@@ -102,18 +102,13 @@ internal fun HairStyleSectionContent(
     }
 }
 
-// The two buttons' labels in each section, as the screens' own source sheets word them.
-internal object SectionOneButtonContents {
+// The two buttons' labels in each section, as the screens' own source sheets word them: the camera
+// first, then the gallery.
+internal class SectionButtonContents(galleryLabel: String) {
     val firstButton: @Composable RowScope.() -> Unit = { Text("拍照") }
-    val secondButton: @Composable RowScope.() -> Unit = { Text("选择图片") }
+    val secondButton: @Composable RowScope.() -> Unit = { Text(galleryLabel) }
 }
 
-internal object SectionTwoButtonContents {
-    val firstButton: @Composable RowScope.() -> Unit = { Text("拍照") }
-    val secondButton: @Composable RowScope.() -> Unit = { Text("选择图片") }
-}
-
-internal object SectionThreeButtonContents {
-    val firstButton: @Composable RowScope.() -> Unit = { Text("拍照") }
-    val secondButton: @Composable RowScope.() -> Unit = { Text("\u4ece\u76f8\u518c\u9009\u62e9") }
-}
+internal val SectionOneButtonContents = SectionButtonContents("选择图片")
+internal val SectionTwoButtonContents = SectionButtonContents("选择图片")
+internal val SectionThreeButtonContents = SectionButtonContents("\u4ece\u76f8\u518c\u9009\u62e9")
