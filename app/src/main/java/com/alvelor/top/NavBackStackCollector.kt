@@ -10,6 +10,9 @@ class NavBackStackCollector(
   private val sharedData: SharedData,
   private val selectedTab: MutableIntState,
 ) : FlowCollector<NavBackStackEntry> {
+  // The route of the entry emitted before this one: the screen that was just left.
+  private var lastRoute: String? = null
+
   public override suspend fun emit(entry: NavBackStackEntry) {
     val route = entry.destination.route
     // Keeps the selected tab in step with the route. faceResult also counts as tab 2, and any
@@ -20,7 +23,8 @@ class NavBackStackCollector(
       FaceShapeItem.FACE_SHAPE.name, "faceResult" -> selectedTab.intValue = 2
       ProfileItem.PROFILE.name -> selectedTab.intValue = 3
     }
-    val previousRoute = navController.previousBackStackEntry?.destination?.route
+    val previousRoute = lastRoute
+    lastRoute = route
     // Came back from one of the policy screens
     if (entry.destination.route !in listOf("privacyPolicy", "userAgreement") && previousRoute in listOf("privacyPolicy", "userAgreement")) {
       sharedData.requestLogin()

@@ -6,14 +6,19 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -100,6 +105,30 @@ class LoginTest {
         assertTrue(again.isLoggedIn.value)
         assertEquals("13800138000", again.phoneNumberFlow.value)
         assertFalse(again.showLoginPromptFlow.value)
+    }
+
+    /** From MainActivity: the agreement link hides the prompt for its page, and leaving the page brings it back. */
+    @Test
+    fun promptComesBackAfterTheAgreementPage() {
+        prefs.edit().putBoolean("has_agreed_privacy", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val shared = ViewModelProvider(activity)[SharedData::class.java]
+        rule.onNodeWithText("手机号验证码登录").assertExists()
+
+        // tap the 用户协议 span (characters 7-10) of the agreement line
+        val line = rule.onNodeWithText("我已阅读并同意", substring = true)
+        val layout = mutableListOf<TextLayoutResult>()
+        line.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+        line.performTouchInput { click(layout[0].getBoundingBox(8).center) }
+        rule.waitForIdle()
+        rule.onNodeWithText("手机号验证码登录").assertDoesNotExist()
+        assertFalse(shared.showLoginPromptFlow.value)
+        rule.onNodeWithText("用户协议").assertExists()
+
+        rule.onNodeWithContentDescription("返回").performClick()
+        rule.waitForIdle()
+        assertTrue(shared.showLoginPromptFlow.value)
+        rule.onNodeWithText("手机号验证码登录").assertExists()
     }
 
     @Test

@@ -170,6 +170,7 @@ class PagesTest {
             rule.waitForIdle()
             assertEquals(route, nav.currentDestination!!.route)
             rule.onNodeWithText(if (route == "about") "奇妙发型" else title).assertExists()
+            if (route == "about") rule.onNodeWithText("版本 1.0").assertExists()
             rule.onNodeWithContentDescription("返回").performClick()
             rule.waitForIdle()
         }
