@@ -15,7 +15,7 @@ public final class HairColor implements Serializable {
 
     public final java.lang.String description;
 
-    public final Uri url;
+    public transient Uri url;
 
     public HairColor(java.lang.String name, boolean selected,
             java.lang.String description, Uri url) {
@@ -92,5 +92,17 @@ public final class HairColor implements Serializable {
         if (!url.equals(that.url)) return false;
 
         return true;
+    }
+
+    // android.net.Uri is not Serializable, so url travels as its text and is parsed back.
+    private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+        out.defaultWriteObject();
+        out.writeObject(url == null ? null : url.toString());
+    }
+
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String text = (String) in.readObject();
+        url = text == null ? null : Uri.parse(text);
     }
 }

@@ -17,7 +17,7 @@ public final class Hairstyle implements Serializable {
 
     public final boolean selected;
 
-    public final Uri url;
+    public transient Uri url;
 
     public final String type;
 
@@ -161,5 +161,17 @@ public final class Hairstyle implements Serializable {
         if (!hairstyleDescription.equals(that.hairstyleDescription)) return false;
 
         return true;
+    }
+
+    // android.net.Uri is not Serializable, so url travels as its text and is parsed back.
+    private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+        out.defaultWriteObject();
+        out.writeObject(url == null ? null : url.toString());
+    }
+
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String text = (String) in.readObject();
+        url = text == null ? null : Uri.parse(text);
     }
 }

@@ -73,7 +73,7 @@ class LoginViewModel(private val application: Application): ViewModel() {
             loginStatusFlow.value = LoginState.Sending
             try {
                 val apiService = LazyHolder.lazyValue.value as ApiService
-                apiService.sendVerificationCode(phoneNumber = phone, expectedCodeFlow.value)
+                apiService.sendVerificationCode(phoneNumber = cleanPhone, expectedCodeFlow.value)
                 loginStatusFlow.value = LoginState.CodeSent
                 // 开始倒计时：60秒
                 // 取消之前的倒计时（如果存在）

@@ -172,7 +172,8 @@ object PermissionHelper {
                 dismissDialog()
             }
             .setOnDismissListener {
-                permissionDialog = null
+                // The listener runs later, so a newer dialog may already hold the field.
+                if (permissionDialog === it) permissionDialog = null
             }
             .setCancelable(false)
             .show()

@@ -26,7 +26,12 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.IntOffset
+import com.alvelor.top.screens.DynamicDrawingView
 import com.alvelor.top.screens.FaceDataResponse
+import com.alvelor.top.screens.scaleToCanvas
 import com.alvelor.top.screens.FaceShapeScreen
 import com.alvelor.top.screens.uploadPhoto
 import io.ktor.client.HttpClient
@@ -165,6 +170,17 @@ class FaceTest {
     }
 
     @Test
+    fun drawingWithoutLinesCompletesAndLinesFollowTheFittedPhoto() {
+        val a = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        var drawn: Bitmap? = null
+        a.setContent { DynamicDrawingView(photo, emptyList(), a.resources.displayMetrics) { drawn = it } }
+        until(5_000) { drawn != null }
+        // the 240x320 photo fitted into 480x480 is 360x480, centred between 60 px bars
+        assertEquals(Offset(60f, 0f), scaleToCanvas(240, 320, Size(480f, 480f), IntOffset(0, 0)))
+        assertEquals(Offset(420f, 480f), scaleToCanvas(240, 320, Size(480f, 480f), IntOffset(240, 320)))
+    }
+
+    @Test
     fun aiAdviceShowsTheStreamedText() {
         val (_, data) = openAdvice()
         val expected = streamed(data)
@@ -195,6 +211,7 @@ class FaceTest {
 
             rule.onNodeWithText("开始检测").performClick()
             until(15_000) { shown("Connection refused", substring = true) }
+            until(5_000) { shown("开始检测") } // the scan gives way to the upload column again
             assertEquals(5, shared.remainingTimes.value)
             assertNull(shared.faceDataFlow.value)
         } finally {

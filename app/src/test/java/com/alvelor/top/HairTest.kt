@@ -25,6 +25,8 @@ import com.alvelor.top.screens.HairColorScreen
 import com.alvelor.top.screens.HairstyleScreen
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -161,6 +163,17 @@ class HairTest {
         rule.onNodeWithText("美式圆寸").performClick() // m29, version 2: /aitransfer
         waitFor { shared.remainingTimes.value == 4 }
         assertNotSame(face, shared.faceDetected.value)
+    }
+
+    /** Styles and colours are Serializable values: their image address survives a round trip. */
+    @Test
+    fun styleAndColourSurviveJavaSerialization() {
+        val style = Hairstyle("female", "f13", "short", true, Uri.parse("https://www.app-images.example/f13.jpg"), "bangs", "1", "")
+        val colour = HairColor("ziranhei", true, "自然黑", Uri.parse("https://www.app-images.example/ziranhei.jpg"))
+        for (value in listOf(style, colour)) {
+            val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(value) } }.toByteArray()
+            assertEquals(value, ObjectInputStream(ByteArrayInputStream(bytes)).readObject())
+        }
     }
 
     @Test

@@ -191,15 +191,16 @@ suspend fun startAnimation(
 }
 
 // 把图片坐标换算到画布坐标
+// The photo is shown whole and centred (ContentScale.Fit), so both axes share the smaller scale.
 fun scaleToCanvas(
     imageWidth: Int,
     imageHeight: Int,
     canvasSize: Size,
     point: IntOffset
-) = Offset(
-    point.x.toFloat() / imageWidth * canvasSize.width,
-    point.y.toFloat() / imageHeight * canvasSize.height
-)
+) = minOf(canvasSize.width / imageWidth, canvasSize.height / imageHeight).let { scale -> Offset(
+    (canvasSize.width - imageWidth * scale) / 2 + point.x * scale,
+    (canvasSize.height - imageHeight * scale) / 2 + point.y * scale
+) }
 
 /**
  * This is the Euclidean distance, so (0,0) to (3,4) gives 5.0.
@@ -225,9 +226,8 @@ fun FaceOverlayImage(
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Fit
         )
-        // x and y are scaled separately, so points land on the image only when the box has the
-        // bitmap's aspect ratio. For example, a 1000x800 bitmap on a 500x400 canvas maps point
-        // (200, 100) to (100, 50).
+        // Points follow the fitted image, letterboxed or not. For example, a 1000x800 bitmap on a
+        // 500x500 canvas maps point (200, 100) to (100, 100).
         Canvas(modifier = Modifier.fillMaxSize()) {
             lines.forEach { line ->
                 drawLine(
@@ -304,10 +304,9 @@ fun DynamicDrawingView(
         startAnimation(lines) { displayedLines.value = it }
     }
 
-    // Completion fires only once every segment is displayed. With an empty lines list,
-    // isAnimationDone stays false and completion is never called.
+    // Completion fires once every segment is displayed; an empty lines list completes at once.
     LaunchedEffect(displayedLines.value.size) {
-        if (lines.isNotEmpty() && displayedLines.value.size == lines.size) {
+        if (displayedLines.value.size == lines.size) {
             isAnimationDone.value = true
         }
     }
@@ -532,15 +531,17 @@ fun FaceShapeScreen(
     val toastMessage = remember { mutableStateOf("") }
     val resultBitmap = remember { mutableStateOf<Bitmap?>(null) }
     val context = LocalContext.current
-    val boxHeight = remember { Resources.getSystem().displayMetrics.widthPixels * 0.4f }
+    val boxHeight = remember { Resources.getSystem().displayMetrics.run { widthPixels / density } * 0.4f }
     val remainingCount = sharedData.remainingCount.observeAsState(0)
     val isLoggedIn = sharedData.isLoggedIn.collectAsState()
     val elderlyName = sharedData.elderlyName.collectAsState()
     Log.d("NAVIGATION", "FaceShapeScreen SharedData: " + sharedData.hashCode())
 
-    HttpClient {
+    // One client for the screen's stay in the composition, closed when it leaves.
+    val client = remember { HttpClient {
         install(ContentNegotiation) { json() }
-    }
+    } }
+    DisposableEffect(client) { onDispose { client.close() } }
 
     val galleryLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -673,6 +674,8 @@ fun FaceShapeScreen(
                                         // A success stores the data and uses one try.
                                         FaceResultHandler(sharedData, faceData, resultLoaded, showResult, toastMessage, showToast)
                                             .invoke(result)
+                                        // A failure ends the scan and drawing, so the upload column comes back.
+                                        if (result.isFailure) { showScanView.value = false; showDrawing.value = false }
                                     }
                                 }
                             } else {

@@ -3,6 +3,7 @@ package com.alvelor.top.screens
 import android.content.Context
 import android.provider.Settings
 import android.util.Log
+import android.widget.Toast
 import androidx.compose.runtime.MutableState
 
 suspend fun reportSubmission(context: Context, reportText: MutableState<String>, isSubmitting: MutableState<Boolean>) {
@@ -18,5 +19,6 @@ suspend fun reportSubmission(context: Context, reportText: MutableState<String>,
         reportText.value = ""
     } catch (e: Exception) {
         Log.e("Report", "提交失败", e)
+        Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show()
     }
 }

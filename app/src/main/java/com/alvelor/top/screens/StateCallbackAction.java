@@ -53,9 +53,9 @@ public final class StateCallbackAction implements S1.a_2 {
                 
             case 1:
                 Bitmap bitmap = (Bitmap) state;
-                // A null bitmap runs the action given second to the constructor. A non-null bitmap
-                // runs the third.
-                if (bitmap == null) {
+                // A captured (non-null) bitmap runs onCompleted, given second to the constructor. A
+                // null bitmap runs onFailed, the third.
+                if (bitmap != null) {
                     ((S1.a_2) action).invoke();
                 } else {
                     ((S1.a_2) callback).invoke();

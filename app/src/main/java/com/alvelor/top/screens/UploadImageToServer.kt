@@ -86,7 +86,8 @@ suspend fun uploadHairganImage(
         }
 
         connection.inputStream.use { input ->
-            val jsonText = input.bufferedReader(StandardCharsets.UTF_8).readText()
+            val rawBytes = input.readBytes()
+            val jsonText = String(rawBytes, StandardCharsets.UTF_8)
             Log.d("Network", "Raw response: ${jsonText.take(200)}...")
 
             val json = try {
@@ -108,9 +109,8 @@ suspend fun uploadHairganImage(
                     throw IOException("Failed to decode base64 image")
                 }
             } else {
-                // Fallback or other formats
-                val rawBytes = jsonText.toByteArray(StandardCharsets.UTF_8)
-                val bitmap = BitmapFactory.decodeByteArray(rawBytes, 0, jsonText.length)
+                // Fallback or other formats: the body's own bytes, as received
+                val bitmap = BitmapFactory.decodeByteArray(rawBytes, 0, rawBytes.size)
                 if (bitmap != null) {
                     Result.success(bitmap)
                 } else {
