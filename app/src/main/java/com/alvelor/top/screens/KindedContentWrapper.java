@@ -1,13 +1,13 @@
 package com.alvelor.top.screens;
 
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Kind 0 renders ShowToast, kind 1 showLoadingOverlay, and anything else AgreementText. The
+ * Kind 0 renders ShowToast, kind 1 showLoadingOverlay, and anything else ClickableAgreementText. The
  * Function0 constructor always sets kind 2.
  */
-public final class KindedContentWrapper implements ComposableFunction2 {
+public final class KindedContentWrapper implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object data;
     public final Function0 callback;
@@ -30,21 +30,21 @@ public final class KindedContentWrapper implements ComposableFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed;
         switch (this.kind) {
             case 0:
                 // 49 | 1 stays 49 and 1 | 1 stays 1, while 54 | 1 gives 55.
-                changed = androidx.compose.runtime.c_2.c0(49 | 1);
-                MessageUtils.ShowToast((String) this.data, this.callback, composer, changed);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49 | 1);
+                FaceScreensKt.ShowToast((String) this.data, this.callback, composer, changed);
                 break;
             case 1:
-                changed = androidx.compose.runtime.c_2.c0(54 | 1);
-                ScreenMessageUtil.showLoadingOverlay((String) this.data, this.callback, composer, changed);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(54 | 1);
+                HairstyleScreenKt.showLoadingOverlay((String) this.data, this.callback, composer, changed);
                 break;
             default:
-                changed = androidx.compose.runtime.c_2.c0(1 | 1);
-                MessageUtils.AgreementText(this.callback, (Function0) this.data, composer, changed);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | 1);
+                FaceScreensKt.ClickableAgreementText(this.callback, (Function0) this.data, composer, changed);
                 break;
         }
         return kotlin.Unit.INSTANCE;
