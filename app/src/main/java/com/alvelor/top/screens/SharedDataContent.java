@@ -7,12 +7,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a button whose action is a SharedDataAction. Kind 0 uses action kind 2 with
  * DetailLambdas, kind 1 uses 4 with HomeLambdas, and other kinds use 7 with PreviewLambdas.
  */
-public final class SharedDataContent implements S1.n_2 {
+public final class SharedDataContent implements Function2<Object, Object, Object> {
     public final int kind;
     public final SharedData sharedData;
 
@@ -32,27 +34,27 @@ public final class SharedDataContent implements S1.n_2 {
                 // Skip when the composer reports nothing changed.
                 if ((state2 & 3) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.D()) {
-                        composerImpl.R();
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         // Leaving here builds no button, and Unit is still returned.
                         break;
                     }
                 }
                 ComposerImpl composerImpl2 = (ComposerImpl) composer;
-                composerImpl2.X(-1559470696);
-                boolean state3 = composerImpl2.h(sharedData);
-                Object next = composerImpl2.N();
-                // A new SharedDataAction is built only when h reports sharedData or N() returns
-                // h.a. Otherwise the object from N() is reused.
-                if (state3 || next == androidx.compose.runtime.h.a) {
+                composerImpl2.startReplaceGroup(-1559470696);
+                boolean state3 = composerImpl2.changedInstance(sharedData);
+                Object next = composerImpl2.rememberedValue();
+                // A new SharedDataAction is built only when changedInstance reports sharedData or rememberedValue() returns
+                // Empty. Otherwise the object from rememberedValue() is reused.
+                if (state3 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     SharedDataAction action = new SharedDataAction(sharedData, 2);
-                    composerImpl2.h0(action);
+                    composerImpl2.updateRememberedValue(action);
                     next = action;
                 }
-                S1.a_2 action3 = (S1.a_2) next;
-                composerImpl2.q(false);
+                Function0 action3 = (Function0) next;
+                composerImpl2.end(false);
                 
-                androidx.compose.material3.d.i(action3, null, false, null, null, null, DetailLambdas.buttonContent, composerImpl2, 805306368, 510);
+                androidx.compose.material3.ButtonKt.TextButton(action3, null, false, null, null, null, DetailLambdas.buttonContent, composerImpl2, 805306368, 510);
                 break;
                 
             case 1:
@@ -60,25 +62,25 @@ public final class SharedDataContent implements S1.n_2 {
                 int state4 = ((Number) state).intValue();
                 if ((state4 & 3) == 2) {
                     ComposerImpl composerImpl3 = (ComposerImpl) composer2;
-                    if (composerImpl3.D()) {
-                        composerImpl3.R();
+                    if (composerImpl3.getSkipping()) {
+                        composerImpl3.skipToGroupEnd();
                         break;
                     }
                 }
                 ComposerImpl composerImpl4 = (ComposerImpl) composer2;
-                composerImpl4.X(-387772139);
-                boolean state5 = composerImpl4.h(sharedData);
-                Object next2 = composerImpl4.N();
+                composerImpl4.startReplaceGroup(-387772139);
+                boolean state5 = composerImpl4.changedInstance(sharedData);
+                Object next2 = composerImpl4.rememberedValue();
                 // Same reuse rule as kind 0, building SharedDataAction kind 4.
-                if (state5 || next2 == androidx.compose.runtime.h.a) {
+                if (state5 || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     SharedDataAction action4 = new SharedDataAction(sharedData, 4);
-                    composerImpl4.h0(action4);
+                    composerImpl4.updateRememberedValue(action4);
                     next2 = action4;
                 }
-                S1.a_2 action6 = (S1.a_2) next2;
-                composerImpl4.q(false);
+                Function0 action6 = (Function0) next2;
+                composerImpl4.end(false);
                 
-                androidx.compose.material3.d.i(action6, null, false, null, null, null, HomeLambdas.buttonContent, composerImpl4, 805306368, 510);
+                androidx.compose.material3.ButtonKt.TextButton(action6, null, false, null, null, null, HomeLambdas.buttonContent, composerImpl4, 805306368, 510);
                 break;
                 
             default:
@@ -86,25 +88,25 @@ public final class SharedDataContent implements S1.n_2 {
                 int state6 = ((Number) state).intValue();
                 if ((state6 & 3) == 2) {
                     ComposerImpl composerImpl5 = (ComposerImpl) composer3;
-                    if (composerImpl5.D()) {
-                        composerImpl5.R();
+                    if (composerImpl5.getSkipping()) {
+                        composerImpl5.skipToGroupEnd();
                         break;
                     }
                 }
                 ComposerImpl composerImpl6 = (ComposerImpl) composer3;
-                composerImpl6.X(-78695901);
-                boolean state7 = composerImpl6.h(sharedData);
-                Object next3 = composerImpl6.N();
+                composerImpl6.startReplaceGroup(-78695901);
+                boolean state7 = composerImpl6.changedInstance(sharedData);
+                Object next3 = composerImpl6.rememberedValue();
                 // Same reuse rule as kind 0, building SharedDataAction kind 7.
-                if (state7 || next3 == androidx.compose.runtime.h.a) {
+                if (state7 || next3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     SharedDataAction action7 = new SharedDataAction(sharedData, 7);
-                    composerImpl6.h0(action7);
+                    composerImpl6.updateRememberedValue(action7);
                     next3 = action7;
                 }
-                S1.a_2 action9 = (S1.a_2) next3;
-                composerImpl6.q(false);
+                Function0 action9 = (Function0) next3;
+                composerImpl6.end(false);
                 
-                androidx.compose.material3.d.i(action9, null, false, null, null, null, PreviewLambdas.buttonContent, composerImpl6, 805306368, 510);
+                androidx.compose.material3.ButtonKt.TextButton(action9, null, false, null, null, null, PreviewLambdas.buttonContent, composerImpl6, 805306368, 510);
                 break;
         }
         return Unit.INSTANCE;
