@@ -54,8 +54,8 @@ fun ReportFormContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(150.dp),
-            label = ReportFormLambdas.reasonLabel,
-            placeholder = ReportFormLambdas.reasonPlaceholder
+            label = ScreenLambdas2.iconLambda,
+            placeholder = ScreenLambdas2.chipLambda
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -72,7 +72,7 @@ fun ReportFormContent(
             onClick = callback,
             modifier = Modifier.fillMaxWidth(),
             enabled = reasonState.value.isNotBlank(),
-            content = ReportFormLambdas.submitButtonContent
+            content = ScreenLambdas2.listLambda
         )
     }
 }
