@@ -1,7 +1,7 @@
 package com.alvelor.top
 
 /**
- * The login dialog's state (LoginViewModel.loginStatus). The decompiled build keeps its values as
+ * The login dialog's state (LoginViewModel.loginStatus). Its values are kept as
  * the Screen subclasses MainScreen.FIRST/SECOND/THIRD, ResultScreen.RESULTS and
  * SettingsScreen.SETTINGS; they extend this class, and the names below are those same objects, so
  * `is SettingsScreen` and `== LoginState.Success` agree. Getters, not fields, so that no class

@@ -26,20 +26,20 @@ public final class PrivacyPolicyContent implements kotlin.jvm.functions.Function
             case 0:
                 composer = (androidx.compose.runtime.Composer) obj;
                 androidx.compose.runtime.Composer composeNode;
-                // If the low two bits equal 2 and D() is true, R() is called and the screen is not
+                // If the low two bits equal 2 and getSkipping() is true, skipToGroupEnd() is called and the screen is not
                 // redrawn.
                 if ((((Number) obj2).intValue() & 0x3) == 0x2 && (composeNode = composer).getSkipping()) {
                     composeNode.skipToGroupEnd();
                 } else {
                     androidx.compose.runtime.Composer composeNode1 = composer;
                     composeNode1.startReplaceGroup(1406740695);
-                    // A new back callback is built only when f reports a changed activity or N
-                    // returns h.a. Otherwise the value from N is reused.
+                    // A new back callback is built only when changedInstance reports a changed activity or rememberedValue
+                    // returns Empty. Otherwise the value from rememberedValue is reused.
                     boolean changed = composeNode1.changedInstance(this.activity);
                     Object activity = composeNode1.rememberedValue();
                     if ((changed || (activity == androidx.compose.runtime.Composer.Companion.getEmpty()))) {
                         activity = new FinishAction(this.activity);
-                        // h0 stores the new callback so that later passes read it back through N.
+                        // updateRememberedValue stores the new callback so that later passes read it back through rememberedValue.
                         composeNode1.updateRememberedValue(activity);
                     }
 

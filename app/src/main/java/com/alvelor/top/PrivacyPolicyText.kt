@@ -106,8 +106,7 @@ val PRIVACY_POLICY_TEXT: String = """
 """.trimIndent()
 
 /**
- * The user agreement page's text (the shipped text did not survive decompilation; this states the
- * terms the app's own features and privacy policy imply).
+ * The user agreement page's text: the terms the app's own features and privacy policy imply.
  */
 val USER_AGREEMENT_TEXT: String = """
     欢迎使用奇妙发型。请您在使用本应用前仔细阅读本协议。您使用本应用即表示您已阅读并同意本协议。

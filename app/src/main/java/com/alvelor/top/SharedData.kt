@@ -530,7 +530,7 @@ class SharedData(application: Application) : AndroidViewModel(application) {
     fun showLoginPromptNow() {
         _showLoginPrompt.value = true
     }
-    // Other names the screens and the decompiled pieces use for the members above (the same objects).
+    // Other names the screens and the action classes use for the members above (the same objects).
     @JvmField val loginResultMutable: MutableLiveData<Boolean?> = loginResult
     @JvmField val hairstylesMutable: MutableLiveData<List<Hairstyle>> = hairstyles
     @JvmField val hairstyleDetailMutable: MutableLiveData<Bitmap?> = hairstyleDetail

@@ -3,7 +3,7 @@ package com.alvelor.top;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * One Function0Ref class serves nine callbacks, with caseIndex choosing the branch. Every branch
+ * One Function0 class serves nine callbacks, with caseIndex choosing the branch. Every branch
  * returns Unit.
  */
 public final class SharedDataAction implements kotlin.jvm.functions.Function0<Object> {

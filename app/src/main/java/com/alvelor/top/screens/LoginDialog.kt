@@ -145,7 +145,7 @@ fun LoginDialog(
 }
 
 /**
- * The readable rewrite's simpler login dialog, kept beside the fuller LoginDialog above. It has no
+ * A simpler login dialog, kept beside the fuller LoginDialog above. It has no
  * send-code button and makes no code (entry clears it), so the code check never passes here.
  * Nothing calls it: MainApp shows LoginDialog.
  */
