@@ -90,7 +90,7 @@ object PermissionHelper {
     
     // Whether a rationale should be shown before requesting the permission
     @JvmStatic
-    fun hasPermission(activity: Activity, permission: String): Boolean {
+    fun shouldShowRationale(activity: Activity, permission: String): Boolean {
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
     }
     

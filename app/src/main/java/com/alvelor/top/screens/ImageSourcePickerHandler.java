@@ -71,7 +71,7 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                 } else {
                     // A refused result can arrive while the permission is still held. That case
                     // gets a plain message instead of the denied list.
-                    boolean hasCameraPermission = PermissionHelper.hasPermission(activity, 
+                    boolean hasCameraPermission = PermissionHelper.shouldShowRationale(activity, 
                             "android.permission.CAMERA");
                     androidx.compose.runtime.MutableState messageState = this.messageState;
                     androidx.compose.runtime.MutableState resultState = this.resultState;
@@ -102,7 +102,7 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                     // The storage permission name is read from PermissionHelper at check time, not
                     // stored in this handler.
                     String permission = PermissionHelper.getStoragePermission();
-                    if (!PermissionHelper.hasPermission(this.activity, permission)) {
+                    if (!PermissionHelper.shouldShowRationale(this.activity, permission)) {
                         FaceScreensKt.showPermissionDenied(messageState2, resultState2, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u518c"));
                     } else {
@@ -125,7 +125,7 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                         launcher.launch(cameraIntent2);
                     }
                 } else {
-                    boolean hasCameraPermission2 = PermissionHelper.hasPermission(activity2, 
+                    boolean hasCameraPermission2 = PermissionHelper.shouldShowRationale(activity2, 
                             "android.permission.CAMERA");
                     androidx.compose.runtime.MutableState messageState3 = this.messageState;
                     androidx.compose.runtime.MutableState resultState3 = this.resultState;
@@ -150,7 +150,7 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                             messageState4, resultState4, 1), delay2);
                 } else {
                     String permission2 = PermissionHelper.getStoragePermission();
-                    if (!PermissionHelper.hasPermission(this.activity, permission2)) {
+                    if (!PermissionHelper.shouldShowRationale(this.activity, permission2)) {
                         FaceScreensKt.showPermissionDeniedAlt(messageState4, resultState4, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u518c"));
                     } else {
@@ -173,7 +173,7 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                         launcher.launch(cameraIntent3);
                     }
                 } else {
-                    boolean hasCameraPermission3 = PermissionHelper.hasPermission(activity3, 
+                    boolean hasCameraPermission3 = PermissionHelper.shouldShowRationale(activity3, 
                             "android.permission.CAMERA");
                     androidx.compose.runtime.MutableState messageState5 = this.messageState;
                     androidx.compose.runtime.MutableState resultState5 = this.resultState;
@@ -199,7 +199,7 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                             messageState6, resultState6, 2), delay3);
                 } else {
                     String permission3 = PermissionHelper.getStoragePermission();
-                    if (!PermissionHelper.hasPermission(this.activity, permission3)) {
+                    if (!PermissionHelper.shouldShowRationale(this.activity, permission3)) {
                         HairstyleScreenKt.showMissingPermissions(messageState6, resultState6, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u518c"));
                     } else {

@@ -83,7 +83,7 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
                     } else {
                         launcher.launch(new Intent("android.media.action.IMAGE_CAPTURE"));
                     }
-                } else if (PermissionHelper.hasPermission(activity, "android.permission.CAMERA")) {
+                } else if (PermissionHelper.shouldShowRationale(activity, "android.permission.CAMERA")) {
                     // The second CameraPermissionRequest argument is 0 here, 1 for action 2 and 2
                     // for action 4. The gallery flows pass the same numbers to PermissionRequest
                     // in the same order.
@@ -111,7 +111,7 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
                         // Gallery flows have no Xiaomi autostart check; a granted permission goes
                         // straight to the picker.
                         MessageUtils.pickImageFromGallery(context, launcher, visibleState, textState);
-                    } else if (PermissionHelper.hasPermission(activity, storagePermission)) {
+                    } else if (PermissionHelper.shouldShowRationale(activity, storagePermission)) {
                         PermissionHelper.showPermissionDialog(activity, "相册", "需要访问相册选择照片用于测脸型", new PermissionRequest(this.primaryLauncher, storagePermission, 0));
                     } else {
                         this.primaryLauncher.launch(storagePermission);
@@ -138,7 +138,7 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
                     } else {
                         launcher.launch(new Intent("android.media.action.IMAGE_CAPTURE"));
                     }
-                } else if (PermissionHelper.hasPermission(activity, "android.permission.CAMERA")) {
+                } else if (PermissionHelper.shouldShowRationale(activity, "android.permission.CAMERA")) {
                     PermissionHelper.showPermissionDialog(activity, "相机", "需要相机权限拍照用于换发色", new CameraPermissionRequest(this.secondaryLauncher, 1));
                 } else {
                     this.secondaryLauncher.launch("android.permission.CAMERA");
@@ -159,7 +159,7 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
                     String storagePermission = PermissionHelper.getStoragePermission();
                     if (ContextCompat.checkSelfPermission(context, storagePermission) == 0) {
                         MessageUtils.pickImageFromGalleryAlt(context, launcher, visibleState, textState);
-                    } else if (PermissionHelper.hasPermission(activity, storagePermission)) {
+                    } else if (PermissionHelper.shouldShowRationale(activity, storagePermission)) {
                         PermissionHelper.showPermissionDialog(activity, "相册", "需要访问相册选择照片用于换发色", new PermissionRequest(this.primaryLauncher, storagePermission, 1));
                     } else {
                         this.primaryLauncher.launch(storagePermission);
@@ -183,7 +183,7 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
                     } else {
                         launcher.launch(new Intent("android.media.action.IMAGE_CAPTURE"));
                     }
-                } else if (PermissionHelper.hasPermission(activity, "android.permission.CAMERA")) {
+                } else if (PermissionHelper.shouldShowRationale(activity, "android.permission.CAMERA")) {
                     PermissionHelper.showPermissionDialog(activity, "相机", "需要相机权限拍照用于换发型", new CameraPermissionRequest(this.secondaryLauncher, 2));
                 } else {
                     this.secondaryLauncher.launch("android.permission.CAMERA");
@@ -205,7 +205,7 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
                     String storagePermission = PermissionHelper.getStoragePermission();
                     if (ContextCompat.checkSelfPermission(context, storagePermission) == 0) {
                         ScreenMessageUtil.openGallery(context, launcher, visibleState, textState);
-                    } else if (PermissionHelper.hasPermission(activity, storagePermission)) {
+                    } else if (PermissionHelper.shouldShowRationale(activity, storagePermission)) {
                         PermissionHelper.showPermissionDialog(activity, "相册", "需要访问相册选择照片用于换发型", new PermissionRequest(this.primaryLauncher, storagePermission, 2));
                     } else {
                         this.primaryLauncher.launch(storagePermission);
