@@ -22,11 +22,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         if (window != null) {
             // Width -1 is MATCH_PARENT. Height is 600 dp in pixels and truncated: density 2.0
             // gives 1200, and density 2.625 gives 1575.
-            window.setLayout(-1, (int) (600 * context.getResources().getDisplayMetrics().density));
+            window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, (int) (600 * context.getResources().getDisplayMetrics().density));
         }
         // -2 is the negative button. Setting its listener replaces the dialog's own handler for
         // that button.
-        Button button = this.dialog.getButton(-2);
+        Button button = this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         if (button != null) {
             button.setTextColor(androidx.core.content.ContextCompat.getColor(button.getContext(), android.R.color.darker_gray));
             button.setOnClickListener(new ClickActionListener(0, context));
