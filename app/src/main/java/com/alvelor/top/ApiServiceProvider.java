@@ -21,9 +21,9 @@ public final class ApiServiceProvider implements kotlin.jvm.functions.Function0<
         switch (this.caseIndex) {
             case 0:
                 // The base URL must end in "/" for Retrofit, and "sms" then resolves beneath it.
-                Retrofit.Builder baseUrl = new Retrofit.Builder().baseUrl("https://www.app-backend.example/");
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://www.app-backend.example/");
                 GsonConverterFactory create = GsonConverterFactory.create();
-                baseUrl.addConverterFactory(create);
+                retrofitBuilder.addConverterFactory(create);
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
                 // request bodies carry phone numbers and verification codes, so they are not logged
@@ -32,10 +32,10 @@ public final class ApiServiceProvider implements kotlin.jvm.functions.Function0<
                 OkHttpClient client = builder.build();
                 // The client with its logging interceptor must be set before build(), or the
                 // default client is used.
-                baseUrl.client(client);
-                Retrofit retrofit = baseUrl.build();
-                ApiService create2 = retrofit.create(ApiService.class);
-                return create2;
+                retrofitBuilder.client(client);
+                Retrofit retrofit = retrofitBuilder.build();
+                ApiService apiService = retrofit.create(ApiService.class);
+                return apiService;
             default:
                 return kotlin.Unit.INSTANCE;
         }

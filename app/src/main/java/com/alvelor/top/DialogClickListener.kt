@@ -11,7 +11,7 @@ import android.net.Uri
  * 对话框按钮点击：同意隐私协议、打开权限设置或执行回调
  */
 class DialogClickListener(val kind: Int, val target: Any) : DialogInterface.OnClickListener {
-    override fun onClick(dialogInterface: DialogInterface?, value: Int) {
+    override fun onClick(dialogInterface: DialogInterface?, which: Int) {
         when (kind) {
             0 -> {
                 (target as Activity).run {

@@ -19,7 +19,7 @@ import com.alvelor.top.LoginLoading
  * any other mode the wrapped page content.
  */
 @Composable
-fun AuthButtonLambda(mode: Int, target: Any?, scope: Any? = null) {
+fun AuthButtonLambda(mode: Int, target: Any?, paddingValues: Any? = null) {
     when (mode) {
         0 -> {
             val countdown = target
@@ -51,9 +51,9 @@ fun AuthButtonLambda(mode: Int, target: Any?, scope: Any? = null) {
             }
         }
         else -> {
-            // scope must be PaddingValues. The padding is passed unchanged to the wrapped
+            // paddingValues must be PaddingValues. The padding is passed unchanged to the wrapped
             // composable content.
-            val innerPadding = scope as PaddingValues
+            val innerPadding = paddingValues as PaddingValues
             (target as @Composable (PaddingValues) -> Unit)(innerPadding)
         }
     }

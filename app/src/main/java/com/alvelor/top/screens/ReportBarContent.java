@@ -14,22 +14,22 @@ public final class ReportBarContent implements Function2 {
     public final int $$changed;
     public final int $$default;
 
-    public ReportBarContent(String str, androidx.navigation.NavHostController navController, Function0 function0Ref, androidx.compose.runtime.internal.ComposableLambda actions, int i, int i2) {
-        this.$title = str;
+    public ReportBarContent(String title, androidx.navigation.NavHostController navController, Function0 onBack, androidx.compose.runtime.internal.ComposableLambda actions, int changed, int defaults) {
+        this.$title = title;
         this.$navController = navController;
-        this.$onBack = function0Ref;
+        this.$onBack = onBack;
         this.$actions = actions;
-        this.$$changed = i;
-        this.$$default = i2;
+        this.$$changed = changed;
+        this.$$default = defaults;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer iVar = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // $$changed gets bit 0 set before it passes through c0, so 0 becomes 1. $$default is
         // forwarded unchanged, so the same parameters fall back to their defaults.
-        AppScreens.ScreenScaffold(this.$title, this.$navController, this.$onBack, (kotlin.jvm.functions.Function3) this.$actions, iVar, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        AppScreens.ScreenScaffold(this.$title, this.$navController, this.$onBack, (kotlin.jvm.functions.Function3) this.$actions, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,13 +24,13 @@ public final class SharedDataContent implements Function2<Object, Object, Object
     }
 
     @Override
-    public final Object invoke(Object value, Object state) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
             case 0:
-                Composer composer = (Composer) value;
-                // state must be a Number. Only its two lowest bits reach the skip check, so 2 or 6
+                Composer composer = (Composer) composerArg;
+                // changedArg must be a Number. Only its two lowest bits reach the skip check, so 2 or 6
                 // qualify while 1 or 3 do not.
-                int state2 = ((Number) state).intValue();
+                int state2 = ((Number) changedArg).intValue();
                 // Skip when the composer reports nothing changed.
                 if ((state2 & 3) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -58,8 +58,8 @@ public final class SharedDataContent implements Function2<Object, Object, Object
                 break;
                 
             case 1:
-                Composer composer2 = (Composer) value;
-                int state4 = ((Number) state).intValue();
+                Composer composer2 = (Composer) composerArg;
+                int state4 = ((Number) changedArg).intValue();
                 if ((state4 & 3) == 2) {
                     ComposerImpl composerImpl3 = (ComposerImpl) composer2;
                     if (composerImpl3.getSkipping()) {
@@ -84,8 +84,8 @@ public final class SharedDataContent implements Function2<Object, Object, Object
                 break;
                 
             default:
-                Composer composer3 = (Composer) value;
-                int state6 = ((Number) state).intValue();
+                Composer composer3 = (Composer) composerArg;
+                int state6 = ((Number) changedArg).intValue();
                 if ((state6 & 3) == 2) {
                     ComposerImpl composerImpl5 = (ComposerImpl) composer3;
                     if (composerImpl5.getSkipping()) {
