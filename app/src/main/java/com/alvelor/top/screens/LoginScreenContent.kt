@@ -67,19 +67,14 @@ fun LoginScreenContent(
             val smallSpacing = 8f
             val largeSpacing = 16f
             val mediumSpacing = 20f
-            val phone = phoneState
-            val code = codeState
-            val agreed = agreedState
-            val model = viewModel
             val colors = MaterialTheme.colorScheme
             val transparent = Color.Transparent
             Box(modifier) {
                 val closeIcon = Icons.Filled.Close
-                val closeHandler = onClose
                 // The close click handler is rebuilt only when onClose differs from the last pass
                 // or nothing is stored yet. Otherwise the stored handler is reused, so the
                 // clickable modifier sees the same instance.
-                val closeAction = remember(closeHandler) { { closeHandler() } }
+                val closeAction = remember(onClose) { { onClose() } }
                 val clickableIcon: Modifier =
                     modifier.size(controlSize.dp).clickable(onClick = closeAction)
                 Icon(
@@ -108,9 +103,9 @@ fun LoginScreenContent(
                         )
                         // The phone setter is created only when its slot is empty. It has no key, so it
                         // keeps writing to the phoneState it first captured.
-                        val onPhoneChange = remember { StateSetter(phone, 5) }
+                        val onPhoneChange = remember { StateSetter(phoneState, 5) }
                         OutlinedTextField(
-                            phone.value, onPhoneChange, modifier.fillMaxWidth(),
+                            phoneState.value, onPhoneChange, modifier.fillMaxWidth(),
                             label = { Text("手机号") },
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                             colors = fieldColors
@@ -118,50 +113,48 @@ fun LoginScreenContent(
                         Row(modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                             // Like the phone setter, this is created once with no key and writes into
                             // codeState.
-                            val onCodeChange = remember { StateSetter(code, 6) }
+                            val onCodeChange = remember { StateSetter(codeState, 6) }
                             OutlinedTextField(
-                                code.value, onCodeChange, modifier.weight(1.0f),
+                                codeState.value, onCodeChange, modifier.weight(1.0f),
                                 label = { Text("验证码") },
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                                 colors = fieldColors
                             )
                             // The 8 spacer separates the code field from the send-code button inside the row.
                             Spacer(modifier.width(smallSpacing.dp))
-                            val countdown = countdownState
                             // The send-code button is only enabled once the countdown has finished
-                            val canSendCode = countdown.value == 0
+                            val canSendCode = countdownState.value == 0
                             // The send-code action captures viewModel and phoneState. It is rebuilt only when
                             // viewModel changes. If only phoneState is replaced, the stored action is reused.
-                            val onSendCode = remember(model) { { model.sendVerificationCode(phone.value) } }
+                            val onSendCode = remember(viewModel) { { viewModel.sendVerificationCode(phoneState.value) } }
                             Button(
                                 onSendCode, modifier.height(controlSize.dp), enabled = canSendCode,
                                 colors = ButtonDefaults.buttonColors(colors.primary, colors.onPrimary)
                             ) {
-                                AuthButtonLambda(0, countdown)
+                                AuthButtonLambda(0, countdownState)
                             }
                         }
                         Spacer(modifier.height(smallSpacing.dp))
                         // The login action captures viewModel, agreedState, codeState and phoneState. It
                         // is keyed on viewModel alone, so replacing any of the three states does not
                         // rebuild it.
-                        val onLoginClick = remember(model) {
+                        val onLoginClick = remember(viewModel) {
                             {
                                 // Without agreement only a toast is shown and verifyCode is not called.
-                                if (!agreed.value) {
-                                    model.showToast("请先同意用户协议")
+                                if (!agreedState.value) {
+                                    viewModel.showToast("请先同意用户协议")
                                 } else {
-                                    model.verifyCode(code.value, phone.value)
+                                    viewModel.verifyCode(codeState.value, phoneState.value)
                                 }
                             }
                         }
                         val loginButtonModifier: Modifier = modifier.fillMaxWidth().height(controlSize.dp)
-                        val loginStateRef = uiState
                         Button(
                             onLoginClick, loginButtonModifier,
-                            enabled = loginStateRef.value !is LoginLoading,
+                            enabled = uiState.value !is LoginLoading,
                             colors = ButtonDefaults.buttonColors(colors.primary, colors.onPrimary)
                         ) {
-                            AuthButtonLambda(1, loginStateRef)
+                            AuthButtonLambda(1, uiState)
                         }
                         // The agreement row fills the width with 8 bottom padding. The checkbox is 20 in
                         // size, followed by a 4 spacer before ClickableAgreementText.
@@ -171,9 +164,9 @@ fun LoginScreenContent(
                         ) {
                             // Checkbox toggles go through this setter into agreedState. The login action
                             // reads that same state, so a tick here is seen on the next click.
-                            val onAgreedChange = remember { StateSetter(agreed, 7) }
+                            val onAgreedChange = remember { StateSetter(agreedState, 7) }
                             Checkbox(
-                                agreed.value, onAgreedChange, modifier.size(mediumSpacing.dp),
+                                agreedState.value, onAgreedChange, modifier.size(mediumSpacing.dp),
                                 colors = CheckboxDefaults.colors(checkedColor = colors.primary)
                             )
                             Spacer(modifier.width(4.dp))
