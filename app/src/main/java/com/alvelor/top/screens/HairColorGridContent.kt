@@ -2,6 +2,9 @@ package com.alvelor.top.screens
 
 import android.content.Context
 
+import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambdaKt
 
 import com.alvelor.top.ConfigAction
@@ -10,26 +13,26 @@ import com.alvelor.top.SharedData
 
 class HairColorGridContent(
     @JvmField val hairColors: List<HairColor>,
-    @JvmField val selectedColor: androidx.compose.runtime.V_2,
-    @JvmField val loadingState: androidx.compose.runtime.V_2,
-    @JvmField val showDialogState: androidx.compose.runtime.V_2,
-    @JvmField val errorState: androidx.compose.runtime.V_2,
+    @JvmField val selectedColor: MutableState,
+    @JvmField val loadingState: MutableState,
+    @JvmField val showDialogState: MutableState,
+    @JvmField val errorState: MutableState,
     @JvmField val appContext: Context,
-    @JvmField val pageState: androidx.compose.runtime.V_2,
+    @JvmField val pageState: MutableState,
     @JvmField val sharedData: SharedData,
     @JvmField val gridSpacing: Float,
     @JvmField val cellSize: Float,
-    @JvmField val selectedStyleState: androidx.compose.runtime.V_2,
-    @JvmField val photoState: androidx.compose.runtime.V_2,
-    @JvmField val uploadState: androidx.compose.runtime.V_2,
-    @JvmField val pendingState: androidx.compose.runtime.V_2,
-    @JvmField val resultState: androidx.compose.runtime.V_2
-) : S1.k_2 {
+    @JvmField val selectedStyleState: MutableState,
+    @JvmField val photoState: MutableState,
+    @JvmField val uploadState: MutableState,
+    @JvmField val pendingState: MutableState,
+    @JvmField val resultState: MutableState
+) : Function1 {
     /**
      * Registers one grid item per hair color. An empty list registers zero items.
      */
     override fun invoke(p1: Any): Any {
-        val lazyGridScope = p1 as androidx.compose.foundation.lazy.grid.o_2
+        val lazyGridScope = p1 as LazyGridScope
         // ConfigAction(12) is the key source handed to HairstyleItemsDefault2 together with
         // hairColors.
         val key = ConfigAction(12)
@@ -69,12 +72,13 @@ class HairColorGridContent(
                 resultStateVal
             )
         )
-        (lazyGridScope as androidx.compose.foundation.lazy.grid.g).p(
+        (lazyGridScope as LazyGridIntervalContent).items(
             count,
             keyExtractor,
+            null,
             itemExtractor,
             content
         )
-        return kotlin.r.a
+        return Unit
     }
 }
