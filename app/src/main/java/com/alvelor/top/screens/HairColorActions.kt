@@ -17,48 +17,48 @@ import kotlinx.coroutines.launch
 internal class HairColorActions : (Any?) -> Unit {
     private var switchIndex: Int = 1
     private var sharedData: SharedData? = null
-    private var selectedColorState: MutableState<String?>? = null
-    private var loadingState: MutableState<String?>? = null
+    private var swatchOrMessageText: MutableState<String?>? = null
+    private var colorNameOrShowMessage: MutableState<String?>? = null
     private var context: Context? = null
-    private var payload: Any? = null
+    private var colorPickerShown: Any? = null
     private var scope: CoroutineScope? = null
     private var hairColor: HairColor? = null
 
     constructor(
         sharedData: SharedData,
-        selectedColorState: MutableState<String?>,
-        loadingState: MutableState<String?>,
+        swatchOrMessageText: MutableState<String?>,
+        colorNameOrShowMessage: MutableState<String?>,
         context: Context,
-        payload: MutableState<Any?>
+        colorPickerShown: MutableState<Any?>
     ) {
         this.switchIndex = 1
         this.sharedData = sharedData
-        this.selectedColorState = selectedColorState
-        this.loadingState = loadingState
+        this.swatchOrMessageText = swatchOrMessageText
+        this.colorNameOrShowMessage = colorNameOrShowMessage
         this.context = context
-        this.payload = payload
+        this.colorPickerShown = colorPickerShown
     }
 
     constructor(
         scope: CoroutineScope,
         sharedData: SharedData,
         hairColor: HairColor,
-        selectedColorState: MutableState<String?>,
-        loadingState: MutableState<String?>
+        swatchOrMessageText: MutableState<String?>,
+        colorNameOrShowMessage: MutableState<String?>
     ) {
         this.switchIndex = 0
         this.scope = scope
         this.sharedData = sharedData
         this.hairColor = hairColor
-        this.selectedColorState = selectedColorState
-        this.loadingState = loadingState
+        this.swatchOrMessageText = swatchOrMessageText
+        this.colorNameOrShowMessage = colorNameOrShowMessage
     }
 
-    override fun invoke(param1: Any?) {
+    override fun invoke(value: Any?) {
         when (switchIndex) {
             0 -> {
-                // param1 must be a Boolean here; any other value throws ClassCastException.
-                val success = param1 as Boolean
+                // value must be a Boolean here; any other value throws ClassCastException.
+                val success = value as Boolean
                 if (success) {
                     val data = sharedData
                     val color = hairColor
@@ -68,28 +68,28 @@ internal class HairColorActions : (Any?) -> Unit {
                     }
                 } else {
                     // On failure the message goes through both states and no update is launched.
-                    showMessageAlt(selectedColorState as MutableState<String>, loadingState as MutableState<Boolean>, "\u6362\u53d1\u8272\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5")
+                    showMessageAlt(swatchOrMessageText as MutableState<String>, colorNameOrShowMessage as MutableState<Boolean>, "\u6362\u53d1\u8272\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5")
                 }
             }
             else -> {
-                // param1 must be a String here.
-                val colorName = param1 as String
+                // value must be a String here.
+                val colorName = value as String
                 // "wu" clears the current colour selection
                 if (colorName != "wu") {
                     val data = sharedData
                     val colorList = data?.hairColors?.value
-                    // A name missing from the list loads nothing but still resets the payload
+                    // A name missing from the list loads nothing but still closes the picker
                     // below.
                     val matched = colorList?.firstOrNull { it.name == colorName }
                     if (matched != null) {
-                        loadingState?.value = colorName
+                        colorNameOrShowMessage?.value = colorName
                         val url = matched.url.toString()
-                        val cb = ResultCallback(selectedColorState, 3)
+                        val cb = ResultCallback(swatchOrMessageText, 3)
                         // Only the name-based constructor sets context, and it is the one that
                         // selects this branch.
                         val imageContext = context!!
                         // A new ImageLoader is built for every selection, and the result goes to a
-                        // ResultCallback holding selectedColorState.
+                        // ResultCallback holding swatchOrMessageText.
                         val imageLoader = ImageLoader.Builder(imageContext).build()
                         val request = ImageRequest.Builder(imageContext)
                             .data(url)
@@ -98,13 +98,13 @@ internal class HairColorActions : (Any?) -> Unit {
                         imageLoader.enqueue(request)
                     }
                 } else {
-                    selectedColorState?.value = null
-                    loadingState?.value = null
+                    swatchOrMessageText?.value = null
+                    colorNameOrShowMessage?.value = null
                 }
                 // This runs on every path of this branch, including the clear and unknown-name
                 // cases.
-                val payloadState = payload as MutableState<Any?>
-                payloadState.value = false
+                val pickerShownState = colorPickerShown as MutableState<Any?>
+                pickerShownState.value = false
             }
         }
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Handles the image picker result. It takes a bitmap from the "data" extra or decodes the returned
  * URI, stores it, then runs the hair length check.
  */
-class HairColorActions2(private val owner: ComponentActivity, private val context: Context, private val remainingTries: MutableState<String>, private val message: MutableState<Boolean>, private val sharedData: SharedData, private val isProcessing: MutableState<Boolean>, private val faceBitmap: State<String>, private val hairResultMessage: MutableState<Job?>, private val generatedHairBitmap: MutableState<ImageBitmap?>) : (ActivityResult) -> Unit {
+class HairColorActions2(private val owner: ComponentActivity, private val context: Context, private val messageText: MutableState<String>, private val message: MutableState<Boolean>, private val sharedData: SharedData, private val isProcessing: MutableState<Boolean>, private val userCode: State<String>, private val uploadJob: MutableState<Job?>, private val pendingImage: MutableState<ImageBitmap?>) : (ActivityResult) -> Unit {
     override operator fun invoke(result: ActivityResult) {
         try {
             // A result that arrives after the activity is finishing or destroyed is dropped,
@@ -100,7 +100,7 @@ class HairColorActions2(private val owner: ComponentActivity, private val contex
                         }
                     } catch (e: Exception) {
                         Log.e("ImagePicker", "加载图片失败", e)
-                        ScreenMessageUtil.showMessage(remainingTries, message, "图片加载失败")
+                        ScreenMessageUtil.showMessage(messageText, message, "图片加载失败")
                         null
                     }
                 } else null
@@ -114,11 +114,11 @@ class HairColorActions2(private val owner: ComponentActivity, private val contex
                 sharedData.clearHairstyleSelection() // 统一清除选择
 
                 ScreenMessageUtil.checkHairLength(
-                    sharedData, isProcessing, context, faceBitmap, hairResultMessage,
-                    generatedHairBitmap, remainingTries, message, bitmap.asImageBitmap()
+                    sharedData, isProcessing, context, userCode, uploadJob,
+                    pendingImage, messageText, message, bitmap.asImageBitmap()
                 )
             } else {
-                ScreenMessageUtil.showMessage(remainingTries, message, "未获取到有效图片")
+                ScreenMessageUtil.showMessage(messageText, message, "未获取到有效图片")
             }
 
         } catch (e: Exception) {
@@ -132,7 +132,7 @@ class HairColorActions2(private val owner: ComponentActivity, private val contex
  * Applies the chosen color only when tries remain and a face image is present.
  */
 @Suppress("UNCHECKED_CAST")
-class HairColorSelectAction(private val remainingTries: State<Int>, private val messageVisible: MutableState<String>, private val messageText: MutableState<Boolean>, private val faceBitmap: State<Bitmap?>, private val scope: CoroutineScope, private val sharedData: SharedData, private val context: Context, private val coloringState: State<String>, private val coloringResult: MutableState<Boolean>) : (HairColor) -> Unit {
+class HairColorSelectAction(private val remainingTries: State<Int>, private val messageVisible: MutableState<String>, private val messageText: MutableState<Boolean>, private val faceBitmap: State<Bitmap?>, private val scope: CoroutineScope, private val sharedData: SharedData, private val context: Context, private val openIdState: State<String>, private val isLoading: MutableState<Boolean>) : (HairColor) -> Unit {
     override operator fun invoke(color: HairColor) {
         // Zero or negative tries block the action.
         val tries = (remainingTries.value as Number).toInt()
@@ -158,7 +158,7 @@ class HairColorSelectAction(private val remainingTries: State<Int>, private val 
                     // callback.
                     CoroutineScope(Dispatchers.IO).launch {
                         applyHairColor(
-                            bitmap, colorId, context, coloringState, coloringResult, sharedData,
+                            bitmap, colorId, context, openIdState, isLoading, sharedData,
                             callback, messageVisible, messageText
                         )
                     }
