@@ -2,6 +2,7 @@ package com.alvelor.top.screens
 
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.ImageBitmap
 import com.alvelor.top.SharedData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -14,13 +15,13 @@ import kotlinx.coroutines.launch
 @Suppress("UNCHECKED_CAST")
 class ValidateImageLambda(
     val bitmap: Bitmap,
-    val text: String,
+    val openId: String,
     val data: SharedData,
-    val firstState: MutableState<*>,
-    val secondState: MutableState<*>,
-    val thirdState: MutableState<*>,
-    val fourthState: MutableState<*>,
-    val fifthState: MutableState<*>
+    val uploadingState: MutableState<*>,
+    val pendingImageState: MutableState<*>,
+    val uploadJobState: MutableState<*>,
+    val messageTextState: MutableState<*>,
+    val showMessageState: MutableState<*>
 ) : (Any?) -> Any? {
     /**
      * This is fire-and-forget: it returns Unit before validation ends. obj must be a MyResult, and
@@ -29,7 +30,7 @@ class ValidateImageLambda(
     override fun invoke(obj: Any?): Any? {
         val result = obj as MyResult<String>
         CoroutineScope(Dispatchers.Default).launch(
-            block = ValidateSelectedImageJob(result, bitmap, text, data, firstState, secondState, thirdState, fourthState, fifthState)
+            block = ValidateSelectedImageJob(result, bitmap, openId, data, uploadingState, pendingImageState, uploadJobState, messageTextState, showMessageState)
         )
         return Unit
     }
@@ -38,11 +39,11 @@ class ValidateImageLambda(
 /** The job the lambda launches: the hair-length answer goes to validateSelectedImage. */
 @Suppress("UNCHECKED_CAST")
 private fun ValidateSelectedImageJob(
-    result: MyResult<String>, bitmap: Bitmap, text: String, data: SharedData, firstState: MutableState<*>,
-    secondState: MutableState<*>, thirdState: MutableState<*>, fourthState: MutableState<*>, fifthState: MutableState<*>
+    result: MyResult<String>, bitmap: Bitmap, openId: String, data: SharedData, uploadingState: MutableState<*>,
+    pendingImageState: MutableState<*>, uploadJobState: MutableState<*>, messageTextState: MutableState<*>, showMessageState: MutableState<*>
 ): suspend CoroutineScope.() -> Unit = {
     validateSelectedImage(
-        result, bitmap, text, data, firstState as MutableState<Boolean>, secondState as MutableState<String?>,
-        thirdState as MutableState<Job?>, fourthState as MutableState<String?>, fifthState as MutableState<Boolean>
+        result, bitmap, openId, data, uploadingState as MutableState<Boolean>, pendingImageState as MutableState<ImageBitmap?>,
+        uploadJobState as MutableState<Job?>, messageTextState as MutableState<String?>, showMessageState as MutableState<Boolean>
     )
 }

@@ -3,6 +3,7 @@ package com.alvelor.top.screens
 import android.graphics.Bitmap
 import android.util.Log
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.ImageBitmap
 import com.alvelor.top.SharedData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,42 +12,42 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun validateSelectedImage(
-    resultNet: MyResult<String>,
+    hairLength: MyResult<String>,
     bitmap: Bitmap,
-    applyHairtrans: String?,
+    openId: String?,
     sharedData: SharedData,
     isValidatingState: MutableState<Boolean>,
-    validationJobState: MutableState<String?>,
-    lastNetWorkCallbackState: MutableState<Job?>,
-    lastNetWorkMessageState: MutableState<String?>,
-    isLoadingState: MutableState<Boolean>
+    pendingImageState: MutableState<ImageBitmap?>,
+    uploadJobState: MutableState<Job?>,
+    messageTextState: MutableState<String?>,
+    showMessageState: MutableState<Boolean>
 ) {
-    when (resultNet) {
+    when (hairLength) {
         is MyResult.Success -> {
             // For "long", the validation flags stay set until the transfer callback runs
             // validationReset.
-            if (resultNet.value == "long") {
+            if (hairLength.value == "long") {
                 Log.d("applyHairstyle", "result.value == long")
                 // Invoked when the hair transfer finishes, resets the validation state
-                val callback: suspend (Boolean) -> Unit = {
-                    validationReset(sharedData, isValidatingState, validationJobState)
+                val onTransferDone: suspend (Boolean) -> Unit = {
+                    validationReset(sharedData, isValidatingState, pendingImageState)
                 }
                 // Cancel the previous job before replacing it, so an earlier transfer does not
                 // keep running untracked.
-                lastNetWorkCallbackState.value?.cancel()
+                uploadJobState.value?.cancel()
                 // The transfer's answer goes to transToShort on a Default scope (HairstyleScreenCallback mode 0).
-                val callBack = { r: MyResult<Bitmap> -> CoroutineScope(Dispatchers.Default).launch { transToShort(r, sharedData, callback) } }
-                lastNetWorkCallbackState.value =
+                val onTransferResult = { r: MyResult<Bitmap> -> CoroutineScope(Dispatchers.Default).launch { transToShort(r, sharedData, onTransferDone) } }
+                uploadJobState.value =
                     CoroutineScope(Dispatchers.IO).launch {
-                        hairtrans(bitmap, "15_II", applyHairtrans.orEmpty()) { callBack(it) }
+                        hairtrans(bitmap, "15_II", openId.orEmpty()) { onTransferResult(it) }
                     }
             } else {
-                Log.d("applyHairstyle", "result.value == ${resultNet.value}")
+                Log.d("applyHairstyle", "result.value == ${hairLength.value}")
                 withContext(Dispatchers.Main) {
                     validationSuccess(sharedData)
                 }
                 isValidatingState.value = false
-                validationJobState.value = null
+                pendingImageState.value = null
             }
         }
 
@@ -55,10 +56,10 @@ suspend fun validateSelectedImage(
             withContext(Dispatchers.Main) {
                 // Receives the network message and loading states, not the validation flag, which
                 // is cleared below.
-                validationFailure(sharedData, lastNetWorkMessageState, isLoadingState)
+                validationFailure(sharedData, messageTextState, showMessageState)
             }
             isValidatingState.value = false
-            validationJobState.value = null
+            pendingImageState.value = null
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.alvelor.top.screens
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.ImageBitmap
 import com.alvelor.top.SharedData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun validationReset(
     sharedData: SharedData,
     isValidatingState: MutableState<Boolean>,
-    validationJobState: MutableState<String?>
+    pendingImageState: MutableState<ImageBitmap?>
 ) {
     // Only the shared-data reset runs on Main; the two flags below are set on the caller's
     // dispatcher.
@@ -16,7 +17,7 @@ suspend fun validationReset(
         resetSharedData(sharedData)
     }
     isValidatingState.value = false
-    validationJobState.value = null
+    pendingImageState.value = null
 }
 
 /**
