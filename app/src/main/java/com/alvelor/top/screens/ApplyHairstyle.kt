@@ -25,7 +25,7 @@ suspend fun applyHairstyle(
     userIdState: State<String>,
     sharedData: SharedData,
     messageState: MutableState<String>,
-    progressState: MutableState<Boolean>,
+    showMessageState: MutableState<Boolean>,
     loadingState: MutableState<Boolean>,
     selectedState: MutableState<kotlinx.coroutines.Job?>
 ) {
@@ -77,13 +77,13 @@ suspend fun applyHairstyle(
             }
             is MyResult.Failure -> {
                 withContext(Dispatchers.Main) {
-                    handleFailure(result, messageState, progressState)
+                    handleFailure(result, messageState, showMessageState)
                 }
             }
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            handleException(e, messageState, progressState)
+            handleException(e, messageState, showMessageState)
         }
     } finally {
         // Runs after success, failure or exception, so loadingState and selectedState are always

@@ -28,7 +28,7 @@ public final class HairstyleApplyAction implements Function0<Object> {
     public final MutableState errorMessage;
     public final MutableState showError;
     public final State faceBitmap;
-    public final MutableState resultBitmap;
+    public final MutableState isProcessing;
     public final State styledBitmap;
     public final State fallbackBitmap;
     public final MutableState resultState;
@@ -36,19 +36,19 @@ public final class HairstyleApplyAction implements Function0<Object> {
     public final State progressState;
     public final SharedData sharedData;
 
-    public HairstyleApplyAction(Hairstyle hairstyle, MutableState mutableStateRef, State mutableStateRef2, MutableState mutableStateRef3, MutableState mutableStateRef4, State mutableStateRef5, MutableState mutableStateRef6, State mutableStateRef7, State mutableStateRef8, MutableState mutableStateRef9, Context context, State mutableStateRef10, SharedData sharedData) {
+    public HairstyleApplyAction(Hairstyle hairstyle, MutableState applyJob, State remainingTrials, MutableState errorMessage, MutableState showError, State faceBitmap, MutableState isProcessing, State styledBitmap, State fallbackBitmap, MutableState resultState, Context context, State progressState, SharedData sharedData) {
         this.hairstyle = hairstyle;
-        this.applyJob = mutableStateRef;
-        this.remainingTrials = mutableStateRef2;
-        this.errorMessage = mutableStateRef3;
-        this.showError = mutableStateRef4;
-        this.faceBitmap = mutableStateRef5;
-        this.resultBitmap = mutableStateRef6;
-        this.styledBitmap = mutableStateRef7;
-        this.fallbackBitmap = mutableStateRef8;
-        this.resultState = mutableStateRef9;
+        this.applyJob = applyJob;
+        this.remainingTrials = remainingTrials;
+        this.errorMessage = errorMessage;
+        this.showError = showError;
+        this.faceBitmap = faceBitmap;
+        this.isProcessing = isProcessing;
+        this.styledBitmap = styledBitmap;
+        this.fallbackBitmap = fallbackBitmap;
+        this.resultState = resultState;
         this.appContext = context;
-        this.progressState = mutableStateRef10;
+        this.progressState = progressState;
         this.sharedData = sharedData;
     }
 
@@ -81,7 +81,7 @@ public final class HairstyleApplyAction implements Function0<Object> {
             // refused later for lack of an image.
             // On the main thread the loading flag goes up (the "AI处理中..." overlay).
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> {
-                this.resultBitmap.setValue(Boolean.TRUE);
+                this.isProcessing.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             });
             // The styled image takes priority; fallbackBitmap is used only when styledBitmap is
@@ -96,7 +96,7 @@ public final class HairstyleApplyAction implements Function0<Object> {
                 // The new job is stored so that the next tap sees it in the check at the top.
                 final Bitmap image = base;
                 this.applyJob.setValue(BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) ->
-                        ApplyHairstyleKt.applyHairstyle(this.hairstyle, image, this.resultState, this.appContext, this.progressState, this.sharedData, this.errorMessage, this.showError, this.resultBitmap, this.applyJob, cont)));
+                        ApplyHairstyleKt.applyHairstyle(this.hairstyle, image, this.resultState, this.appContext, this.progressState, this.sharedData, this.errorMessage, this.showError, this.isProcessing, this.applyJob, cont)));
             }
         }
     }
