@@ -250,7 +250,7 @@ fun HairColorScreen() {
             }
         }
     }
-    // The camera goes through the original source flow (consent, rationale, denial messages); its
+    // The camera goes through the photo-source flow (consent, rationale, denial messages); its
     // answer is a thumbnail in the extras.
     val (takePhoto, _) = rememberPhotoSource(1, toastMessage, showToast) { result ->
         (result.data?.extras?.get("data") as? Bitmap)?.let { bitmap ->
@@ -310,7 +310,7 @@ fun HairColorScreen() {
                 bitmap = originalBitmap.value,
                 itemWidth = itemWidth,
                 onColorSelected = { hairColor ->
-                    // The original checks (tries left, a photo) and the /hairgan colour change; the
+                    // The colour checks (tries left, a photo) and the /hairgan colour change; the
                     // result replaces the preview and one try is used.
                     HairColorSelectAction(
                         remainingCount, toastMessage, showToast, previewBitmap, scope, sharedData, context,
@@ -339,7 +339,7 @@ fun HairColorScreen() {
                     }
                     TextButton(onClick = {
                         sharedData.showImageSourceDialog.value = false
-                        // Consent before the gallery, as in the original source sheet (PhotoPermissionAction).
+                        // Consent before the gallery, as in the source sheet's PhotoPermissionAction.
                         if (!PermissionHelper.hasAgreedPrivacy(context)) {
                             showMessageAlt(toastMessage, showToast, "请先同意隐私政策")
                         } else {
@@ -482,7 +482,7 @@ fun showMessageAlt(
     toast.value = true
 }
 
-/** The hair-colour screen's message helper under the name the decompiled pieces call it by. */
+/** The hair-colour screen's message helper under the holder name its callers use. */
 object HairColorMessageUtil {
     @JvmStatic
     fun showMessage(error: MutableState<String>, toast: MutableState<Boolean>, message: String) =

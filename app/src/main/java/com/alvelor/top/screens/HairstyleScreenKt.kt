@@ -211,7 +211,7 @@ fun HairstyleScreen() {
         // hair-length check.
         HairColorActions2(activity, localContext, messageText, showMessage, viewModel, isUploading, userCode, uploadJob, pendingImage).invoke(result)
     }
-    // The camera goes through the original source flow (consent, rationale, denial messages).
+    // The camera goes through the photo-source flow (consent, rationale, denial messages).
     val (takePhoto, _) = rememberPhotoSource(2, messageText, showMessage) { result ->
         HairColorActions2(activity, localContext, messageText, showMessage, viewModel, isUploading, userCode, uploadJob, pendingImage).invoke(result)
     }
@@ -463,7 +463,7 @@ fun HairstyleScreen() {
                 modifier = Modifier.padding(horizontal = 5.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                // A tap runs the original checks (running job, tries left, face photo, base image) and
+                // A tap runs the apply checks (running job, tries left, face photo, base image) and
                 // then the generation; each refusal shows its message.
                 items(filteredHairstyles) { hairstyle ->
                     HairstyleItem(
@@ -501,7 +501,7 @@ fun HairstyleScreen() {
                     }
                     TextButton(onClick = {
                         viewModel.showImageSourceDialog.value = false
-                        // Consent before the gallery, as in the original source sheet (PhotoPermissionAction).
+                        // Consent before the gallery, as in the source sheet's PhotoPermissionAction.
                         if (!PermissionHelper.hasAgreedPrivacy(localContext)) {
                             showMessage(messageText, showMessage, "请先同意隐私政策")
                         } else {
@@ -613,8 +613,8 @@ fun HairstyleScreen() {
 }
 
 /**
- * The rewrite's gallery callback: decodes the picked image and runs the hair-length check, without
- * showing the face first. The screen uses HairColorActions2 (the original), which also takes the
+ * A gallery callback that decodes the picked image and runs the hair-length check, without
+ * showing the face first. The screen uses HairColorActions2 instead, which also takes the
  * camera's thumbnail and shows the face at once.
  */
 private fun onGalleryResult(
@@ -726,7 +726,7 @@ fun showScreenMessage(messageText: MutableState<in String>, showMessage: Mutable
     showMessage.value = true
 }
 
-/** The screen's message and hair-length helpers under the name the decompiled pieces call them by. */
+/** The screen's message and hair-length helpers under the holder name their callers use. */
 object ScreenMessageUtil {
     @JvmStatic
     fun showMessage(messageText: MutableState<in String>, showMessage: MutableState<in Boolean>, message: String) =

@@ -11,7 +11,7 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.Job
 
 /**
- * The name the decompiled callers use for the FaceScreensKt helpers (updateAnimationFrame is
+ * The FaceScreensKt helpers under the holder name their Java callers use (updateAnimationFrame is
  * updateScanFrame, uploadFacePhoto is uploadPhoto).
  */
 object MessageUtils {
@@ -43,7 +43,7 @@ object MessageUtils {
     fun cancelScanJob(job: MutableState<Job?>, isDone: MutableState<Boolean>) =
         com.alvelor.top.screens.cancelScanJob(job, isDone)
 
-    // The decompiled scan loops hold the offset and alpha states untyped; both are Float states.
+    // The scan loops hold the offset and alpha states untyped; both are Float states.
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun updateAnimationFrame(

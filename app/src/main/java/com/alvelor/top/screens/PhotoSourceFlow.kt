@@ -15,14 +15,14 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.alvelor.top.PermissionHelper
 import com.alvelor.top.SharedData
 
-/** The source sheet's button action (HairStyleSectionContent names it so): the decompiled PhotoPermissionAction. */
+/** The source sheet's button action (HairStyleSectionContent names it so): PhotoPermissionAction. */
 typealias SectionButtonAction = PhotoPermissionAction
 
 /**
  * The photo-source flow of an upload screen: camera or gallery, with the consent check, the
  * rationale dialog, the denial messages and the Xiaomi autostart dialog (PhotoPermissionAction,
- * ImageSourcePickerHandler). [screen] 0 = face shape, 1 = hair colour, 2 = hairstyle (the
- * decompiled action/kind pairs 0/1, 2/3, 4/5). [onPhoto] gets the camera's result (a thumbnail
+ * ImageSourcePickerHandler). [screen] 0 = face shape, 1 = hair colour, 2 = hairstyle (their
+ * action/kind pairs 0/1, 2/3, 4/5). [onPhoto] gets the camera's result (a thumbnail
  * Bitmap in extras "data") or the gallery's (the image Uri in data). Messages go to
  * [messageText]/[showMessage]. Returns the two clicks of the source sheet: first the camera, then
  * the gallery.
