@@ -24,11 +24,11 @@ internal fun HairStyleSectionContent(
     sharedData: SharedData,
     context: Context,
     activity: ComponentActivity,
-    onFirstClick: ManagedActivityResultLauncher<*, *>,
-    onSecondClick: ManagedActivityResultLauncher<*, *>,
-    onThirdClick: ManagedActivityResultLauncher<*, *>,
-    firstState: MutableState<Any?>,
-    secondState: MutableState<Any?>,
+    imageLauncher: ManagedActivityResultLauncher<*, *>,
+    cameraPermissionLauncher: ManagedActivityResultLauncher<*, *>,
+    storagePermissionLauncher: ManagedActivityResultLauncher<*, *>,
+    messageText: MutableState<Any?>,
+    showMessage: MutableState<Any?>,
     switchIndex: Int
 ): @Composable () -> Unit = {
     when (switchIndex) {
@@ -39,19 +39,19 @@ internal fun HairStyleSectionContent(
                 // The two states and the index are left out of the remember keys, so a cached
                 // action keeps the state objects it captured on first composition.
                 Button(
-                    onClick = remember(sharedData, context, activity, onFirstClick, onSecondClick) {
-                        SectionButtonAction(sharedData, context, activity, onFirstClick, onSecondClick, firstState, secondState, 0)
+                    onClick = remember(sharedData, context, activity, imageLauncher, cameraPermissionLauncher) {
+                        PhotoPermissionAction(sharedData, context, activity, imageLauncher, cameraPermissionLauncher, messageText, showMessage, 0)
                     },
                     modifier = Modifier.fillMaxWidth(),
                     content = SectionOneButtonContents.firstButton
                 )
                 // The 8 dp gap between the two full-width buttons is the same in every section.
                 Spacer(modifier = Modifier.height(8.dp))
-                // The second button calls the other SectionButtonAction overload: third launcher
-                // first, then the states, with the first launcher passed last.
+                // The second button calls the other PhotoPermissionAction overload: storage permission
+                // launcher first, then the states, with the image launcher passed last.
                 Button(
-                    onClick = remember(sharedData, context, onFirstClick, activity, onThirdClick) {
-                        SectionButtonAction(sharedData, context, activity, onThirdClick, firstState, secondState, onFirstClick, 1)
+                    onClick = remember(sharedData, context, imageLauncher, activity, storagePermissionLauncher) {
+                        PhotoPermissionAction(sharedData, context, activity, storagePermissionLauncher, messageText, showMessage, imageLauncher, 1)
                     },
                     modifier = Modifier.fillMaxWidth(),
                     content = SectionOneButtonContents.secondButton
@@ -62,16 +62,16 @@ internal fun HairStyleSectionContent(
         1 -> {
             Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                 Button(
-                    onClick = remember(sharedData, context, activity, onFirstClick, onSecondClick) {
-                        SectionButtonAction(sharedData, context, activity, onFirstClick, onSecondClick, firstState, secondState, 2)
+                    onClick = remember(sharedData, context, activity, imageLauncher, cameraPermissionLauncher) {
+                        PhotoPermissionAction(sharedData, context, activity, imageLauncher, cameraPermissionLauncher, messageText, showMessage, 2)
                     },
                     modifier = Modifier.fillMaxWidth(),
                     content = SectionTwoButtonContents.firstButton
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Button(
-                    onClick = remember(sharedData, context, onFirstClick, activity, onThirdClick) {
-                        SectionButtonAction(sharedData, context, activity, onThirdClick, firstState, secondState, onFirstClick, 3)
+                    onClick = remember(sharedData, context, imageLauncher, activity, storagePermissionLauncher) {
+                        PhotoPermissionAction(sharedData, context, activity, storagePermissionLauncher, messageText, showMessage, imageLauncher, 3)
                     },
                     modifier = Modifier.fillMaxWidth(),
                     content = SectionTwoButtonContents.secondButton
@@ -83,16 +83,16 @@ internal fun HairStyleSectionContent(
             // three.
             Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                 Button(
-                    onClick = remember(sharedData, context, activity, onFirstClick, onSecondClick) {
-                        SectionButtonAction(sharedData, context, activity, onFirstClick, onSecondClick, firstState, secondState, 4)
+                    onClick = remember(sharedData, context, activity, imageLauncher, cameraPermissionLauncher) {
+                        PhotoPermissionAction(sharedData, context, activity, imageLauncher, cameraPermissionLauncher, messageText, showMessage, 4)
                     },
                     modifier = Modifier.fillMaxWidth(),
                     content = SectionThreeButtonContents.firstButton
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Button(
-                    onClick = remember(sharedData, context, onFirstClick, activity, onThirdClick) {
-                        SectionButtonAction(sharedData, context, activity, onThirdClick, firstState, secondState, onFirstClick, 5)
+                    onClick = remember(sharedData, context, imageLauncher, activity, storagePermissionLauncher) {
+                        PhotoPermissionAction(sharedData, context, activity, storagePermissionLauncher, messageText, showMessage, imageLauncher, 5)
                     },
                     modifier = Modifier.fillMaxWidth(),
                     content = SectionThreeButtonContents.secondButton

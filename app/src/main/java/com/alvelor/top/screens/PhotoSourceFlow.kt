@@ -15,9 +15,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.alvelor.top.PermissionHelper
 import com.alvelor.top.SharedData
 
-/** The source sheet's button action (HairStyleSectionContent names it so): PhotoPermissionAction. */
-typealias SectionButtonAction = PhotoPermissionAction
-
 /**
  * The photo-source flow of an upload screen: camera or gallery, with the consent check, the
  * rationale dialog, the denial messages and the Xiaomi autostart dialog (PhotoPermissionAction,
