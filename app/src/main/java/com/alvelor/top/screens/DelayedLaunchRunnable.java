@@ -1,6 +1,7 @@
 package com.alvelor.top.screens;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Runs one delayed gallery launch. ImageSourcePickerHandler posts it with kind 0, 1 or 2.
@@ -9,32 +10,32 @@ public final class DelayedLaunchRunnable implements Runnable {
     public final int kind;
     public final Context context;
     public final androidx.activity.compose.ManagedActivityResultLauncher launcher;
-    public final androidx.compose.runtime.MutableState permissionState;
-    public final androidx.compose.runtime.MutableState resultState;
+    public final MutableState messageText;
+    public final MutableState showMessage;
 
     public DelayedLaunchRunnable(Context context, androidx.activity.compose.ManagedActivityResultLauncher launcher, 
-            androidx.compose.runtime.MutableState permissionState, androidx.compose.runtime.MutableState resultState, int kind) {
+            MutableState messageText, MutableState showMessage, int kind) {
         this.kind = kind;
         this.context = context;
         this.launcher = launcher;
-        this.permissionState = permissionState;
-        this.resultState = resultState;
+        this.messageText = messageText;
+        this.showMessage = showMessage;
     }
 
     @Override
     public final void run() {
         switch (kind) {
             case 0:
-                FaceScreensKt.pickImageFromGallery(context, launcher, permissionState, resultState);
+                FaceScreensKt.pickImageFromGallery(context, launcher, messageText, showMessage);
                 break;
                 
             case 1:
-                FaceScreensKt.pickImageFromGalleryAlt(context, launcher, permissionState, resultState);
+                FaceScreensKt.pickImageFromGalleryAlt(context, launcher, messageText, showMessage);
                 break;
                 
             // Any kind other than 0 or 1 opens the gallery through HairstyleScreenKt.
             default:
-                HairstyleScreenKt.openGallery(context, launcher, permissionState, resultState);
+                HairstyleScreenKt.openGallery(context, launcher, messageText, showMessage);
                 break;
         }
     }
