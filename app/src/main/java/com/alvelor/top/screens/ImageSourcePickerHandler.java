@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.MutableState;
 
 import com.alvelor.top.PermissionHelper;
 
@@ -21,18 +22,18 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
     public final Context context;
     public final ComponentActivity activity;
     public final androidx.activity.compose.ManagedActivityResultLauncher launcher;
-    public final androidx.compose.runtime.MutableState messageState;
-    public final androidx.compose.runtime.MutableState resultState;
+    public final MutableState messageState;
+    public final MutableState showMessage;
 
     public ImageSourcePickerHandler(Context context, ComponentActivity activity, 
-            androidx.activity.compose.ManagedActivityResultLauncher launcher, androidx.compose.runtime.MutableState messageState, 
-            androidx.compose.runtime.MutableState resultState, int kind) {
+            androidx.activity.compose.ManagedActivityResultLauncher launcher, MutableState messageState, 
+            MutableState showMessage, int kind) {
         this.kind = kind;
         this.context = context;
         this.activity = activity;
         this.launcher = launcher;
         this.messageState = messageState;
-        this.resultState = resultState;
+        this.showMessage = showMessage;
     }
 
     /**
@@ -40,14 +41,14 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
      * differs, which keeps the two overloads distinct.
      */
     public ImageSourcePickerHandler(ComponentActivity activity, Context context, 
-            androidx.activity.compose.ManagedActivityResultLauncher launcher, androidx.compose.runtime.MutableState messageState, 
-            androidx.compose.runtime.MutableState resultState, int kind) {
+            androidx.activity.compose.ManagedActivityResultLauncher launcher, MutableState messageState, 
+            MutableState showMessage, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.context = context;
         this.launcher = launcher;
         this.messageState = messageState;
-        this.resultState = resultState;
+        this.showMessage = showMessage;
     }
 
     private final Unit invoke(boolean granted) {
@@ -73,22 +74,22 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                     // gets a plain message instead of the denied list.
                     boolean hasCameraPermission = PermissionHelper.hasPermission(activity, 
                             "android.permission.CAMERA");
-                    androidx.compose.runtime.MutableState messageState = this.messageState;
-                    androidx.compose.runtime.MutableState resultState = this.resultState;
+                    MutableState messageState = this.messageState;
+                    MutableState showMessage = this.showMessage;
                     if (!hasCameraPermission) {
                         // The missing permission name is passed as a one-element list.
-                        FaceScreensKt.showPermissionDenied(messageState, resultState, 
+                        FaceScreensKt.showPermissionDenied(messageState, showMessage, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u673a"));
                     } else {
-                        FaceScreensKt.showMessage(messageState, resultState, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
+                        FaceScreensKt.showMessage(messageState, showMessage, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;
 
             case 1:
                 PermissionHelper.dismissDialog();
-                androidx.compose.runtime.MutableState messageState2 = this.messageState;
-                androidx.compose.runtime.MutableState resultState2 = this.resultState;
+                MutableState messageState2 = this.messageState;
+                MutableState showMessage2 = this.showMessage;
                 if (granted) {
                     // The launch is posted to the main looper instead of running now, with a 300
                     // ms delay when the device check is true and 100 ms otherwise. Runnable kind 0
@@ -97,16 +98,16 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                     long delay = PermissionHelper.isXiaomiDevice() ? 300L : 100L;
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(new DelayedLaunchRunnable(context, launcher, 
-                            messageState2, resultState2, 0), delay);
+                            messageState2, showMessage2, 0), delay);
                 } else {
                     // The storage permission name is read from PermissionHelper at check time, not
                     // stored in this handler.
                     String permission = PermissionHelper.getStoragePermission();
                     if (!PermissionHelper.hasPermission(this.activity, permission)) {
-                        FaceScreensKt.showPermissionDenied(messageState2, resultState2, 
+                        FaceScreensKt.showPermissionDenied(messageState2, showMessage2, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u518c"));
                     } else {
-                        FaceScreensKt.showMessage(messageState2, resultState2, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
+                        FaceScreensKt.showMessage(messageState2, showMessage2, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;
@@ -127,34 +128,34 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                 } else {
                     boolean hasCameraPermission2 = PermissionHelper.hasPermission(activity2, 
                             "android.permission.CAMERA");
-                    androidx.compose.runtime.MutableState messageState3 = this.messageState;
-                    androidx.compose.runtime.MutableState resultState3 = this.resultState;
+                    MutableState messageState3 = this.messageState;
+                    MutableState showMessage3 = this.showMessage;
                     if (!hasCameraPermission2) {
-                        FaceScreensKt.showPermissionDeniedAlt(messageState3, resultState3, 
+                        FaceScreensKt.showPermissionDeniedAlt(messageState3, showMessage3, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u673a"));
                     } else {
-                        FaceScreensKt.showMessageAlt(messageState3, resultState3, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
+                        FaceScreensKt.showMessageAlt(messageState3, showMessage3, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;
 
             case 3:
                 PermissionHelper.dismissDialog();
-                androidx.compose.runtime.MutableState messageState4 = this.messageState;
-                androidx.compose.runtime.MutableState resultState4 = this.resultState;
+                MutableState messageState4 = this.messageState;
+                MutableState showMessage4 = this.showMessage;
                 if (granted) {
                     // Same delay rule as kind 1, posting runnable kind 1.
                     long delay2 = PermissionHelper.isXiaomiDevice() ? 300L : 100L;
                     Handler handler2 = new Handler(Looper.getMainLooper());
                     handler2.postDelayed(new DelayedLaunchRunnable(context, launcher, 
-                            messageState4, resultState4, 1), delay2);
+                            messageState4, showMessage4, 1), delay2);
                 } else {
                     String permission2 = PermissionHelper.getStoragePermission();
                     if (!PermissionHelper.hasPermission(this.activity, permission2)) {
-                        FaceScreensKt.showPermissionDeniedAlt(messageState4, resultState4, 
+                        FaceScreensKt.showPermissionDeniedAlt(messageState4, showMessage4, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u518c"));
                     } else {
-                        FaceScreensKt.showMessageAlt(messageState4, resultState4, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
+                        FaceScreensKt.showMessageAlt(messageState4, showMessage4, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;
@@ -175,35 +176,35 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                 } else {
                     boolean hasCameraPermission3 = PermissionHelper.hasPermission(activity3, 
                             "android.permission.CAMERA");
-                    androidx.compose.runtime.MutableState messageState5 = this.messageState;
-                    androidx.compose.runtime.MutableState resultState5 = this.resultState;
+                    MutableState messageState5 = this.messageState;
+                    MutableState showMessage5 = this.showMessage;
                     if (!hasCameraPermission3) {
-                        HairstyleScreenKt.showMissingPermissions(messageState5, resultState5, 
+                        HairstyleScreenKt.showMissingPermissions(messageState5, showMessage5, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u673a"));
                     } else {
-                        HairstyleScreenKt.showMessage(messageState5, resultState5, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
+                        HairstyleScreenKt.showMessage(messageState5, showMessage5, "\u76f8\u673a\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;
 
             default:
                 PermissionHelper.dismissDialog();
-                androidx.compose.runtime.MutableState messageState6 = this.messageState;
-                androidx.compose.runtime.MutableState resultState6 = this.resultState;
+                MutableState messageState6 = this.messageState;
+                MutableState showMessage6 = this.showMessage;
                 if (granted) {
                     // Same delay rule as kind 1, posting runnable kind 2, which opens the gallery
                     // through HairstyleScreenKt.
                     long delay3 = PermissionHelper.isXiaomiDevice() ? 300L : 100L;
                     Handler handler3 = new Handler(Looper.getMainLooper());
                     handler3.postDelayed(new DelayedLaunchRunnable(context, launcher, 
-                            messageState6, resultState6, 2), delay3);
+                            messageState6, showMessage6, 2), delay3);
                 } else {
                     String permission3 = PermissionHelper.getStoragePermission();
                     if (!PermissionHelper.hasPermission(this.activity, permission3)) {
-                        HairstyleScreenKt.showMissingPermissions(messageState6, resultState6, 
+                        HairstyleScreenKt.showMissingPermissions(messageState6, showMessage6, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u518c"));
                     } else {
-                        HairstyleScreenKt.showMessage(messageState6, resultState6, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
+                        HairstyleScreenKt.showMessage(messageState6, showMessage6, "\u76f8\u518c\u6743\u9650\u88ab\u62d2\u7edd");
                     }
                 }
                 break;
