@@ -38,14 +38,14 @@ suspend fun applyHairstyle(
                 val color = colorState.value ?: ""
                 val userId = buildUserId(context, userIdState)
                 // Waits until the callback passed as validate resumes it. A null color is sent as
-                // an empty hair_color.
+                // an empty hairColor.
                 suspendCoroutine<MyResult<Bitmap>> { cont ->
                     CoroutineScope(Dispatchers.IO).launch {
                         sendHairgan(
-                            imgbm = bitmap,  // 直接传递 Bitmap
+                            bitmap = bitmap,  // 直接传递 Bitmap
                             openid = userId,
-                            selectedfile = hairstyle.name,
-                            hair_color = color,
+                            styleId = hairstyle.name,
+                            hairColor = color,
                             validate = { result: MyResult<Bitmap> -> cont.resume(result) }
                         )
                     }
@@ -58,7 +58,7 @@ suspend fun applyHairstyle(
                     CoroutineScope(Dispatchers.IO).launch {
                         sendHairtrans(
                             bitmap = bitmap,
-                            selectedFile = hairstyle.name,
+                            styleId = hairstyle.name,
                             openid = userId,
                             validate = { result: MyResult<Bitmap> -> cont.resume(result) }
                         )
@@ -95,9 +95,9 @@ suspend fun applyHairstyle(
 }
 
 /** Version 1: POST /hairgan with the style id as shape and the chosen colour. */
-private suspend fun sendHairgan(imgbm: Bitmap, openid: String, selectedfile: String, hair_color: String, validate: (MyResult<Bitmap>) -> Unit) =
-    hairganRequest(imgbm, openid, selectedfile, hair_color, validate)
+private suspend fun sendHairgan(bitmap: Bitmap, openid: String, styleId: String, hairColor: String, validate: (MyResult<Bitmap>) -> Unit) =
+    hairganRequest(bitmap, openid, styleId, hairColor, validate)
 
 /** Version 2: POST /aitransfer with the style id as dststylename. */
-private suspend fun sendHairtrans(bitmap: Bitmap, selectedFile: String, openid: String, validate: (MyResult<Bitmap>) -> Unit) =
-    hairtrans(bitmap, selectedFile, openid, validate)
+private suspend fun sendHairtrans(bitmap: Bitmap, styleId: String, openid: String, validate: (MyResult<Bitmap>) -> Unit) =
+    hairtrans(bitmap, styleId, openid, validate)
