@@ -33,8 +33,8 @@ class HairColorActions2(private val owner: ComponentActivity, private val contex
                 return
             }
 
-            // -1 is RESULT_OK. A cancel returns silently, and any other code is logged.
-            if (result.resultCode != -1) {
+            // Only RESULT_OK goes on. A cancel returns silently, and any other code is logged.
+            if (result.resultCode != android.app.Activity.RESULT_OK) {
                 if (result.resultCode != android.app.Activity.RESULT_CANCELED) {
                     Log.e("ImagePicker", "操作失败，resultCode: ${result.resultCode}")
                 }

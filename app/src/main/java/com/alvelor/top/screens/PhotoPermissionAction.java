@@ -2,6 +2,7 @@ package com.alvelor.top.screens;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
 
@@ -74,7 +75,7 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
                 // Without privacy consent nothing is requested; only the message is shown.
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
                     MessageUtils.showMessage(visibleState, textState, "请先同意隐私政策");
-                } else if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
+                } else if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     // Even with camera permission granted, a Xiaomi device without autostart
                     // enabled gets the autostart dialog instead, and no capture starts on this
                     // tap.
@@ -107,7 +108,7 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
                     // Fetched once per tap, so the same name is used for the check, the dialog and
                     // the request.
                     String storagePermission = PermissionHelper.getStoragePermission();
-                    if (ContextCompat.checkSelfPermission(context, storagePermission) == 0) {
+                    if (ContextCompat.checkSelfPermission(context, storagePermission) == PackageManager.PERMISSION_GRANTED) {
                         // Gallery flows have no Xiaomi autostart check; a granted permission goes
                         // straight to the picker.
                         MessageUtils.pickImageFromGallery(context, launcher, visibleState, textState);
@@ -132,7 +133,7 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
                     // default through ScreenMessageUtil. The branching is otherwise the same as in
                     // flows 0 and 1.
                     MessageUtils.showMessageAlt(visibleState, textState, "请先同意隐私政策");
-                } else if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
+                } else if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     if (PermissionHelper.isXiaomiDevice() && !PermissionHelper.isAutostartEnabled(context)) {
                         PermissionHelper.showXiaomiAutostartDialog(activity);
                     } else {
@@ -157,7 +158,7 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
                     MessageUtils.showMessageAlt(visibleState, textState, "请先同意隐私政策");
                 } else {
                     String storagePermission = PermissionHelper.getStoragePermission();
-                    if (ContextCompat.checkSelfPermission(context, storagePermission) == 0) {
+                    if (ContextCompat.checkSelfPermission(context, storagePermission) == PackageManager.PERMISSION_GRANTED) {
                         MessageUtils.pickImageFromGalleryAlt(context, launcher, visibleState, textState);
                     } else if (PermissionHelper.hasPermission(activity, storagePermission)) {
                         PermissionHelper.showPermissionDialog(activity, "相册", "需要访问相册选择照片用于换发色", new PermissionRequest(this.primaryLauncher, storagePermission, 1));
@@ -177,7 +178,7 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
                 sharedData.setLoading(false);
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
                     ScreenMessageUtil.showMessage(visibleState, textState, "请先同意隐私政策");
-                } else if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
+                } else if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     if (PermissionHelper.isXiaomiDevice() && !PermissionHelper.isAutostartEnabled(context)) {
                         PermissionHelper.showXiaomiAutostartDialog(activity);
                     } else {
@@ -203,7 +204,7 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
                     ScreenMessageUtil.showMessage(visibleState, textState, "请先同意隐私政策");
                 } else {
                     String storagePermission = PermissionHelper.getStoragePermission();
-                    if (ContextCompat.checkSelfPermission(context, storagePermission) == 0) {
+                    if (ContextCompat.checkSelfPermission(context, storagePermission) == PackageManager.PERMISSION_GRANTED) {
                         ScreenMessageUtil.openGallery(context, launcher, visibleState, textState);
                     } else if (PermissionHelper.hasPermission(activity, storagePermission)) {
                         PermissionHelper.showPermissionDialog(activity, "相册", "需要访问相册选择照片用于换发型", new PermissionRequest(this.primaryLauncher, storagePermission, 2));
