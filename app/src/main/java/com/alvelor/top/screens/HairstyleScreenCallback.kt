@@ -64,7 +64,7 @@ class HairstyleScreenCallback(val payload: Any?, val mode: Int, val target: Any?
                 val drawScope = obj as ContentDrawScope
                 // 计算图片在画布中的实际显示区域
                 val bitmap = payload as Bitmap
-                val scale = target as MutableState<RectF>
+                val imageRect = target as MutableState<RectF>
 
                 // Fit inside the canvas, centred. Example: a 1000x500 image (2.0) on an 800x800
                 // canvas (1.0) gives 800x400 and RectF(0, 200, 800, 600). A zero-height bitmap
@@ -92,7 +92,7 @@ class HairstyleScreenCallback(val payload: Any?, val mode: Int, val target: Any?
 
                 // The state is set before drawContent, so it always holds the bounds of the frame
                 // being drawn.
-                scale.value = RectF(left, top, right, bottom)
+                imageRect.value = RectF(left, top, right, bottom)
 
                 // 绘制原有内容
                 drawScope.drawContent()
