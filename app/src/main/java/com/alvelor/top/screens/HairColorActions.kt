@@ -93,7 +93,7 @@ internal class HairColorActions : (Any?) -> Unit {
                         val imageLoader = ImageLoader.Builder(imageContext).build()
                         val request = ImageRequest.Builder(imageContext)
                             .data(url)
-                            .target(ImageResultTarget(cb))
+                            .target(BitmapTargetAdapter(cb))
                             .build()
                         imageLoader.enqueue(request)
                     }
@@ -116,6 +116,3 @@ private suspend fun hairColorUpdate(data: SharedData?, color: HairColor?) = sele
 /** Puts the loaded swatch (Bitmap?) into the state as an ImageBitmap (StateSetter kind 3). */
 @Suppress("UNCHECKED_CAST")
 private fun ResultCallback(state: MutableState<String?>?, kind: Int) = StateSetter(state as MutableState<Any?>, kind)
-
-/** The Coil target that hands the loaded drawable to the callback as a Bitmap. */
-private fun ImageResultTarget(callback: (Any?) -> Unit) = BitmapTargetAdapter(callback)
