@@ -9,16 +9,16 @@ import java.io.Serializable;
  */
 public final class HairColor implements Serializable {
 
-    public final java.lang.String name;
+    public final String name;
 
     public final boolean selected;
 
-    public final java.lang.String description;
+    public final String description;
 
     public transient Uri url;
 
-    public HairColor(java.lang.String name, boolean selected,
-            java.lang.String description, Uri url) {
+    public HairColor(String name, boolean selected,
+            String description, Uri url) {
         this.name = name;
         this.selected = selected;
         this.url = url;
