@@ -13,7 +13,7 @@ class ColorGridContent(val sharedData: SharedData, val spacing: Float, val conte
             list.size,
             null,
             null,
-            ColorPickerItemKeyed(colorPickerItemKey, list)
+            ColorPickerItemKeyed(colorPickerContentType, list)
         ) { index ->
                 ColorPickerGridContent(list, spacing, content, context).invoke(this, index)
         }

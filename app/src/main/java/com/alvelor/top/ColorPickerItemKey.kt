@@ -1,4 +1,4 @@
 package com.alvelor.top
 
 // Every color item has no content type.
-internal val colorPickerItemKey: (item: HairColor) -> Any? = { null }
+internal val colorPickerContentType: (item: HairColor) -> Any? = { null }
