@@ -5,5 +5,5 @@ internal object SelectorManagerSupportSelectHandler : (Throwable?) -> Unit {
     /**
      * Null and non-null arguments alike return with no side effects.
      */
-    override fun invoke(e: Throwable?) {}
+    override fun invoke(cause: Throwable?) {}
 }
