@@ -7,14 +7,14 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * renders, so changing it changes that output too.
  */
 public abstract class ComposableLambdas {
-    public static final androidx.compose.runtime.internal.a_2 COMPOSABLE_A =
+    public static final androidx.compose.runtime.internal.ComposableLambda COMPOSABLE_A =
         ComposableLambdaKt.composableLambdaInstance(-164258537, false, ComposableSingletons.PLAIN);
-    public static final androidx.compose.runtime.internal.a_2 COMPOSABLE_B =
+    public static final androidx.compose.runtime.internal.ComposableLambda COMPOSABLE_B =
         ComposableLambdaKt.composableLambdaInstance(-1199392792, false, ComposableSingletons.PREVIEW);
-    public static final androidx.compose.runtime.internal.a_2 COMPOSABLE_C =
-        ComposableLambdaKt.composableLambdaInstance(-355192858, false, NavComposable.routeOne);
-    public static final androidx.compose.runtime.internal.a_2 COMPOSABLE_D =
-        ComposableLambdaKt.composableLambdaInstance(594323855, false, NavComposable.routeTwo);
-    public static final androidx.compose.runtime.internal.a_2 COMPOSABLE_E =
-        ComposableLambdaKt.composableLambdaInstance(-462957777, false, ButtonContent.buttonOne);
+    public static final androidx.compose.runtime.internal.ComposableLambda COMPOSABLE_C =
+        ComposableLambdaKt.composableLambdaInstance(-355192858, false, NavComposable.hairstyleDestination);
+    public static final androidx.compose.runtime.internal.ComposableLambda COMPOSABLE_D =
+        ComposableLambdaKt.composableLambdaInstance(594323855, false, NavComposable.hairColorDestination);
+    public static final androidx.compose.runtime.internal.ComposableLambda COMPOSABLE_E =
+        ComposableLambdaKt.composableLambdaInstance(-462957777, false, ButtonContent.backButtonContent);
 }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class MainLambdas {
 
-    public static final androidx.compose.runtime.internal.a_2 lambda1 = ComposableLambdaKt.composableLambdaInstance(1855544447, false, ScreenDialogContent.lambda6);
-    public static final androidx.compose.runtime.internal.a_2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-859370269, false, ScreenDialogContent.lambda7);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(1855544447, false, ScreenDialogContent.lambda6);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-859370269, false, ScreenDialogContent.lambda7);
 
     static {
         ComposableLambdaKt.composableLambdaInstance(-1041450009, false, ScreenDialogContent.lambda8);

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 /**
- * Kinds 0 to 4 need an androidx.navigation.s_2 target. Any other kind needs an S1.a_2 and shows
+ * Kinds 0 to 4 need an androidx.navigation.NavHostController target. Any other kind needs a Function0 and shows
  * AnalyzingIndicator.
  */
-public final class NavGraphContent implements S1.n_2 {
+public final class NavGraphContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
 
@@ -25,33 +25,33 @@ public final class NavGraphContent implements S1.n_2 {
 
         switch (kind) {
             case 0:
-                FaceScreensKt.FaceShapeScreen((androidx.navigation.s_2) target, composer2, androidx.compose.runtime.c_2.c0(1));
+                FaceScreensKt.FaceShapeScreen((androidx.navigation.NavHostController) target, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 result = Unit.INSTANCE;
                 break;
                 
             case 1:
-                AppScreens.ProfileScreen((androidx.navigation.s_2) target, composer2, androidx.compose.runtime.c_2.c0(1));
+                AppScreens.ProfileScreen((androidx.navigation.NavHostController) target, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 result = Unit.INSTANCE;
                 break;
                 
             case 2:
-                AppScreens.ReportScreen((androidx.navigation.s_2) target, composer2, androidx.compose.runtime.c_2.c0(1));
+                AppScreens.ReportScreen((androidx.navigation.NavHostController) target, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 result = Unit.INSTANCE;
                 break;
                 
             case 3:
-                AppScreens.UserAgreementScreen((androidx.navigation.s_2) target, composer2, androidx.compose.runtime.c_2.c0(1));
+                AppScreens.UserAgreementScreen((androidx.navigation.NavHostController) target, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 result = Unit.INSTANCE;
                 break;
                 
             case 4:
-                AppScreens.AboutScreen((androidx.navigation.s_2) target, composer2, androidx.compose.runtime.c_2.c0(1));
+                AppScreens.AboutScreen((androidx.navigation.NavHostController) target, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 result = Unit.INSTANCE;
                 break;
                 
             default:
-                // Only this branch passes 7 to c0. The screen branches pass 1.
-                FaceScreensKt.AnalyzingIndicator((S1.a_2) target, composer2, androidx.compose.runtime.c_2.c0(7));
+                // Only this branch passes 7 to updateChangedFlags. The screen branches pass 1.
+                FaceScreensKt.AnalyzingIndicator((kotlin.jvm.functions.Function0) target, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 result = Unit.INSTANCE;
                 break;
         }

@@ -9,21 +9,21 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class PreviewLambdas {
 
-    public static final androidx.compose.runtime.internal.a_2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-1231010527, false, ScreenComposableSingletons.lambda11);
-    public static final androidx.compose.runtime.internal.a_2 lambda2 = ComposableLambdaKt.composableLambdaInstance(1314769494, false, ScreenComposableSingletons.lambda12);
-    public static final androidx.compose.runtime.internal.a_2 lambda3 = ComposableLambdaKt.composableLambdaInstance(-1221381777, false, ScreenDialogContent.lambda5);
-    public static final androidx.compose.runtime.internal.a_2 lambda4 = ComposableLambdaKt.composableLambdaInstance(1312343547, false, ScreenComposableSingletons.lambda13);
-    public static final androidx.compose.runtime.internal.a_2 lambda5 = ComposableLambdaKt.composableLambdaInstance(659037540, false, ScreenComposableSingletons.lambda14);
-    public static final androidx.compose.runtime.internal.a_2 lambda6 = ComposableLambdaKt.composableLambdaInstance(736184473, false, ScreenComposableSingletons.lambda15);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-1231010527, false, ScreenComposableSingletons.lambda11);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(1314769494, false, ScreenComposableSingletons.lambda12);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(-1221381777, false, ScreenDialogContent.lambda5);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(1312343547, false, ScreenComposableSingletons.lambda13);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda5 = ComposableLambdaKt.composableLambdaInstance(659037540, false, ScreenComposableSingletons.lambda14);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda6 = ComposableLambdaKt.composableLambdaInstance(736184473, false, ScreenComposableSingletons.lambda15);
 
     /**
      * Returns the same shared instance on every call, never a new one.
      */
-    public static androidx.compose.runtime.internal.a_2 getLambda1() {
+    public static androidx.compose.runtime.internal.ComposableLambda getLambda1() {
         return lambda1;
     }
 
-    public static androidx.compose.runtime.internal.a_2 getLambda3() {
+    public static androidx.compose.runtime.internal.ComposableLambda getLambda3() {
         return lambda3;
     }
 }

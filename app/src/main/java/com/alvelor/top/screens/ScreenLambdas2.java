@@ -13,19 +13,19 @@ public abstract class ScreenLambdas2 {
     * lambda untracked. SwitchingComposable uses headerLambda and dialogLambda as button content,
     * and SwitchingLambda uses titleLambda and previewLambda.
     */
-   public static final androidx.compose.runtime.internal.a_2 headerLambda = ComposableLambdaKt.composableLambdaInstance(561063719, false, ScreenComposableSingletons.confirmButton);
-   public static final androidx.compose.runtime.internal.a_2 titleLambda = ComposableLambdaKt.composableLambdaInstance(-721108567, false, ScreenComposableSingletons.cancelTextButton4);
-   public static final androidx.compose.runtime.internal.a_2 cardLambda = ComposableLambdaKt.composableLambdaInstance(-880095122, false, ScreenDialogContent.ExitConfirmation);
-   public static final androidx.compose.runtime.internal.a_2 badgeLambda = ComposableLambdaKt.composableLambdaInstance(-1521181265, false, ScreenDialogContent.ExitWarning);
-   public static final androidx.compose.runtime.internal.a_2 footerLambda = ComposableLambdaKt.composableLambdaInstance(-622292643, false, ScreenComposableSingletons.privacyThanksContent);
-   public static final androidx.compose.runtime.internal.a_2 buttonLambda = ComposableLambdaKt.composableLambdaInstance(-1671118684, false, ScreenComposableSingletons.welcomeScreen);
-   public static final androidx.compose.runtime.internal.a_2 dialogLambda = ComposableLambdaKt.composableLambdaInstance(-490388532, false, ScreenComposableSingletons.okTextButton);
-   public static final androidx.compose.runtime.internal.a_2 sheetLambda = ComposableLambdaKt.composableLambdaInstance(-675424859, false, ScreenDialogContent.SubmitSuccessMessage);
-   public static final androidx.compose.runtime.internal.a_2 tabLambda = ComposableLambdaKt.composableLambdaInstance(550820932, false, ScreenDialogContent.FeedbackThanksMessage);
-   public static final androidx.compose.runtime.internal.a_2 iconLambda = ComposableLambdaKt.composableLambdaInstance(585530249, false, ScreenDialogContent.ErrorReportDescription);
-   public static final androidx.compose.runtime.internal.a_2 chipLambda = ComposableLambdaKt.composableLambdaInstance(2138617610, false, ScreenDialogContent.ReportReasonPrompt);
-   public static final androidx.compose.runtime.internal.a_2 listLambda = ComposableLambdaKt.composableLambdaInstance(1107151347, false, ScreenComposableSingletons.submitReportButton);
-   public static final androidx.compose.runtime.internal.a_2 itemLambda = ComposableLambdaKt.composableLambdaInstance(1856284350, false, ScreenComposableSingletons.appInfoCard);
-   public static final androidx.compose.runtime.internal.a_2 emptyLambda = ComposableLambdaKt.composableLambdaInstance(9282774, false, ScreenComposableSingletons.aboutUsContent);
-   public static final androidx.compose.runtime.internal.a_2 previewLambda = ComposableLambdaKt.composableLambdaInstance(1600021440, false, ScreenDialogContent.BackButtonOutlined);
+   public static final androidx.compose.runtime.internal.ComposableLambda headerLambda = ComposableLambdaKt.composableLambdaInstance(561063719, false, ScreenComposableSingletons.confirmButton);
+   public static final androidx.compose.runtime.internal.ComposableLambda titleLambda = ComposableLambdaKt.composableLambdaInstance(-721108567, false, ScreenComposableSingletons.cancelTextButton4);
+   public static final androidx.compose.runtime.internal.ComposableLambda cardLambda = ComposableLambdaKt.composableLambdaInstance(-880095122, false, ScreenDialogContent.ExitConfirmation);
+   public static final androidx.compose.runtime.internal.ComposableLambda badgeLambda = ComposableLambdaKt.composableLambdaInstance(-1521181265, false, ScreenDialogContent.ExitWarning);
+   public static final androidx.compose.runtime.internal.ComposableLambda footerLambda = ComposableLambdaKt.composableLambdaInstance(-622292643, false, ScreenComposableSingletons.privacyThanksContent);
+   public static final androidx.compose.runtime.internal.ComposableLambda buttonLambda = ComposableLambdaKt.composableLambdaInstance(-1671118684, false, ScreenComposableSingletons.welcomeScreen);
+   public static final androidx.compose.runtime.internal.ComposableLambda dialogLambda = ComposableLambdaKt.composableLambdaInstance(-490388532, false, ScreenComposableSingletons.okTextButton);
+   public static final androidx.compose.runtime.internal.ComposableLambda sheetLambda = ComposableLambdaKt.composableLambdaInstance(-675424859, false, ScreenDialogContent.SubmitSuccessMessage);
+   public static final androidx.compose.runtime.internal.ComposableLambda tabLambda = ComposableLambdaKt.composableLambdaInstance(550820932, false, ScreenDialogContent.FeedbackThanksMessage);
+   public static final androidx.compose.runtime.internal.ComposableLambda iconLambda = ComposableLambdaKt.composableLambdaInstance(585530249, false, ScreenDialogContent.ErrorReportDescription);
+   public static final androidx.compose.runtime.internal.ComposableLambda chipLambda = ComposableLambdaKt.composableLambdaInstance(2138617610, false, ScreenDialogContent.ReportReasonPrompt);
+   public static final androidx.compose.runtime.internal.ComposableLambda listLambda = ComposableLambdaKt.composableLambdaInstance(1107151347, false, ScreenComposableSingletons.submitReportButton);
+   public static final androidx.compose.runtime.internal.ComposableLambda itemLambda = ComposableLambdaKt.composableLambdaInstance(1856284350, false, ScreenComposableSingletons.appInfoCard);
+   public static final androidx.compose.runtime.internal.ComposableLambda emptyLambda = ComposableLambdaKt.composableLambdaInstance(9282774, false, ScreenComposableSingletons.aboutUsContent);
+   public static final androidx.compose.runtime.internal.ComposableLambda previewLambda = ComposableLambdaKt.composableLambdaInstance(1600021440, false, ScreenDialogContent.BackButtonOutlined);
 }
