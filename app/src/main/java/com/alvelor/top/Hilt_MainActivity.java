@@ -21,10 +21,10 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements dag
         androidx.lifecycle.ViewModelProvider.Factory delegate = super.getDefaultViewModelProviderFactory();
         // The entry point must be a ViewModelKeysProvider, or this cast throws
         // ClassCastException.
-        ViewModelKeysProvider factory = (ViewModelKeysProvider) (dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint) (dagger.hilt.EntryPoints.get(this, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint.class));
+        ViewModelKeysProvider activityComponent = (ViewModelKeysProvider) dagger.hilt.EntryPoints.get(this, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint.class);
         return new dagger.hilt.android.internal.lifecycle.HiltViewModelFactory(
-                factory.viewModelKeys(),Objects.requireNonNull(delegate),
-                factory.getViewModelComponentBuilder());
+                activityComponent.viewModelKeys(),Objects.requireNonNull(delegate),
+                activityComponent.getViewModelComponentBuilder());
     }
 
     @Override

@@ -33,7 +33,6 @@ public abstract class Hilt_MyApplication extends Application implements dagger.h
             injected = true;
             // nothing is injected into the application; the component is only checked
             AppComponent component = (AppComponent) componentManager.generatedComponent();
-            MyApplication application = (MyApplication) this;
             component.getClass();
         }
         // super.onCreate runs only after the component has been obtained.

@@ -17,10 +17,9 @@ public final class SwitchingProvider implements javax.inject.Provider {
      */
     @Override
     public final Object get() {
-        AppComponent2 component1 = component;
         int id = providerId;
         if (id == 0) {
-            Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(component1.appModule);
+            Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
             // A null Application fails immediately with NullPointerException instead of reaching
             // the view model constructor.
             if (application == null) {
@@ -29,7 +28,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
             return new LoginViewModel(application);
         }
         if (id == 1) {
-            Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(component1.appModule);
+            Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
             if (application == null) {
                 throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
             }

@@ -5,7 +5,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
     public final ViewModelComponent self;
     public final AppComponent2 parent;
-    public final javax.inject.Provider viewModelProvider;
+    public final javax.inject.Provider retainedLifecycleProvider;
 
     /**
      * self always refers to this instance; parent is the app-level component passed in.
@@ -13,15 +13,13 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public ViewModelComponent(AppComponent2 parentComponent) {
         self = this;
         parent = parentComponent;
-        DefaultProvider provider = new DefaultProvider();
-        javax.inject.Provider cached = dagger.internal.DoubleCheck.provider(provider);
         // The stored provider is the DoubleCheck wrapper, not DefaultProvider.
-        viewModelProvider = cached;
+        retainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new DefaultProvider());
     }
 
     @Override
     public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return (dagger.hilt.android.ActivityRetainedLifecycle) viewModelProvider.get();
+        return (dagger.hilt.android.ActivityRetainedLifecycle) retainedLifecycleProvider.get();
     }
 
     @Override

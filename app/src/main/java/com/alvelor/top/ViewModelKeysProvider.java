@@ -9,11 +9,11 @@ public final class ViewModelKeysProvider implements ScreenMarker, dagger.hilt.an
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.internal.GeneratedComponent {
     public final AppComponent2 appComponent;
-    public final ViewModelComponent dataComponent;
+    public final ViewModelComponent retainedComponent;
 
-    public ViewModelKeysProvider(AppComponent2 appComponent1, ViewModelComponent viewModelComponent) {
-        appComponent = appComponent1;
-        dataComponent = viewModelComponent;
+    public ViewModelKeysProvider(AppComponent2 parentComponent, ViewModelComponent viewModelComponent) {
+        appComponent = parentComponent;
+        retainedComponent = viewModelComponent;
     }
 
     /**
@@ -21,19 +21,19 @@ public final class ViewModelKeysProvider implements ScreenMarker, dagger.hilt.an
      * or moving either class requires updating them.
      */
     public final Set viewModelKeys() {
-        ArrayList arrayList = new ArrayList<>(2);
-        arrayList.add("com.alvelor.top.LoginViewModel");
-        arrayList.add("com.alvelor.top.SharedData");
+        ArrayList keys = new ArrayList<>(2);
+        keys.add("com.alvelor.top.LoginViewModel");
+        keys.add("com.alvelor.top.SharedData");
         // The list always holds two entries, so the result is an unmodifiable two-element set. A
         // new set is built on every call.
-        int size = arrayList.size();
+        int size = keys.size();
         if (size == 0) {
             return Collections.EMPTY_SET;
         }
         if (size == 1) {
-            return Collections.singleton(arrayList.get(0));
+            return Collections.singleton(keys.get(0));
         }
-        return Collections.unmodifiableSet(new HashSet(arrayList));
+        return Collections.unmodifiableSet(new HashSet(keys));
     }
 
     @Override
