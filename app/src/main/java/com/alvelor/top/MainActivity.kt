@@ -50,13 +50,13 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // isFirstLaunch holds the stored agreement flag. A missing key reads as false, so any
+        // hasAgreedPrivacy holds the stored agreement flag. A missing key reads as false, so any
         // install that has never agreed sees the dialog.
-        val isFirstLaunch = sharedPreferences.getBoolean("has_agreed_privacy", false)
+        val hasAgreedPrivacy = sharedPreferences.getBoolean("has_agreed_privacy", false)
 
         // Together with setCancelable(false), this path can only leave through the two buttons.
         // Back presses and outside touches cannot dismiss the dialog.
-        if (!isFirstLaunch) {
+        if (!hasAgreedPrivacy) {
             // 显示隐私政策弹窗
             val dialogView = layoutInflater.inflate(R.layout.dialog_privacy, null)
             val privacyText = dialogView.findViewById<TextView>(R.id.privacyText)!!

@@ -11,12 +11,12 @@ class MyApplication : Hilt_MyApplication() {
     override fun onCreate() {
         super.onCreate()
         Log.d("Certificate", "Initializing...")
-        val cf = CertificateFactory.getInstance("X.509")
+        val certificateFactory = CertificateFactory.getInstance("X.509")
         var certificate : Certificate
         // The raw resource must hold a valid X.509 certificate, or generateCertificate throws and
         // app start fails; use closes the stream.
         resources.openRawResource(R.raw.server).use { 
-            certificate = cf.generateCertificate(it)
+            certificate = certificateFactory.generateCertificate(it)
         }
         // Trust store holding only the bundled server certificate
         val keyStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply {
@@ -24,11 +24,11 @@ class MyApplication : Hilt_MyApplication() {
             load(null, null)
             setCertificateEntry("server", certificate)
         }
-        val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply {
+        val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply {
             init(keyStore)
         }
         // first throws NoSuchElementException if the factory yields no X509TrustManager.
-        val x509TrustManager = tmf.getTrustManagers().first { it is X509TrustManager } as X509TrustManager
+        val x509TrustManager = trustManagerFactory.getTrustManagers().first { it is X509TrustManager } as X509TrustManager
         PermissionHelper.trustManager = x509TrustManager
     }
 }

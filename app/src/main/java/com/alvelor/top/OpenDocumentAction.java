@@ -9,8 +9,8 @@ public final class OpenDocumentAction implements kotlin.jvm.functions.Function0<
     public final int caseIndex;
     public final androidx.navigation.NavController navController;
 
-    public OpenDocumentAction(SharedData sharedData, androidx.navigation.NavController navController, int i) {
-        this.caseIndex = i;
+    public OpenDocumentAction(SharedData sharedData, androidx.navigation.NavController navController, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.data = sharedData;
         this.navController = navController;
     }
