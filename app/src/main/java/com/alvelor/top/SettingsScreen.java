@@ -4,5 +4,5 @@ public final class SettingsScreen extends LoginState {
     /**
      * A single shared instance, compared by reference identity.
      */
-    public static final SettingsScreen SETTINGS = new SettingsScreen();
+    public static final SettingsScreen SUCCESS = new SettingsScreen();
 }
