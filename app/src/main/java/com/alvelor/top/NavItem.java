@@ -5,12 +5,12 @@ public abstract class NavItem {
     /**
      * Every shown subclass passes an R.string resource id here, not a list position.
      */
-    public final int index;
+    public final int titleRes;
     public final androidx.compose.ui.graphics.vector.ImageVector icon;
 
-    public NavItem(String name, int index, androidx.compose.ui.graphics.vector.ImageVector icon) {
+    public NavItem(String name, int titleRes, androidx.compose.ui.graphics.vector.ImageVector icon) {
         this.name = name;
-        this.index = index;
+        this.titleRes = titleRes;
         this.icon = icon;
     }
 }

@@ -35,7 +35,7 @@ class NavigationBarContent(
                 isLoggedIn = isLoggedIn
             )
         }
-      // The label is the string resource item.index.
+      // The label is the string resource item.titleRes.
       // item.name serves as both the route and the icon's content description. Selection is read
       // from selectedTab, so the bar redraws when it changes.
       navigationBar.NavigationBarItem(
@@ -47,7 +47,7 @@ class NavigationBarContent(
                 contentDescription = item.name,
             )
         },
-        label = { Text(text = stringResource(item.index)) },
+        label = { Text(text = stringResource(item.titleRes)) },
       )
     }
   }

@@ -46,9 +46,9 @@ public final class ThemedContentLambda implements functions.ComposableFunction2 
                         return unit;
                     }
                 }
-                // NavItem.index is passed as a string resource id, so it must name an existing
+                // NavItem.titleRes is passed as a string resource id, so it must name an existing
                 // string.
-                K1_2.b(support.ResourceHelpers.stringResource(composer, ((NavItem) obj0).index), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                K1_2.b(support.ResourceHelpers.stringResource(composer, ((NavItem) obj0).titleRes), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 0, 0, 131070);
                 return unit;
             default:
