@@ -17,7 +17,7 @@ public final class ComposeActionLambda implements kotlin.jvm.functions.Function2
         int i = this.caseIndex;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        // The incoming flags are only cast, and c0(1) is passed instead. Index 0 shows MainApp, 1
+        // The incoming flags are only cast, and updateChangedFlags(1) is passed instead. Index 0 shows MainApp, 1
         // shows HairColorScreen and any other index shows HairstyleScreen.
         switch (i) {
             case 0:

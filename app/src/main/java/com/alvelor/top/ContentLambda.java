@@ -29,15 +29,15 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object arg1, Object arg2) {
         int kind = this.kind;
         // The arg2 getClass call throws NullPointerException when arg2 is null. Its value is not
-        // forwarded: each branch passes its own constant through c0.
+        // forwarded: each branch passes its own constant through updateChangedFlags.
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
         ((Integer) arg2).getClass();
         switch (kind) {
             case 0:
                 {
                     int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
-                    // For kind 0, owner must be SharedData, data must be an S1.k_2 and extra must
-                    // be an androidx.compose.ui.p.
+                    // For kind 0, owner must be SharedData, data must be a Function1 and extra must
+                    // be an androidx.compose.ui.Modifier.
                     PermissionHelperKt.HairColorGrid((SharedData) this.owner, (kotlin.jvm.functions.Function1) this.data,
                             (androidx.compose.ui.Modifier) this.extra, composer, changed);
                     return kotlin.Unit.INSTANCE;
@@ -47,7 +47,7 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                     int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     FaceDataResponse faceData = (FaceDataResponse) this.data;
                     Bitmap croppedFaceBitmap = (Bitmap) this.extra;
-                    // For other kinds, owner must be an androidx.navigation.s_2, data a
+                    // For other kinds, owner must be a NavHostController, data a
                     // FaceDataResponse and extra a Bitmap.
                     FaceScreensKt.FaceResultScreen((androidx.navigation.NavHostController) this.owner, faceData, croppedFaceBitmap,
                             composer, changed);

@@ -16,7 +16,7 @@ public final class ModifiedActionContent implements kotlin.jvm.functions.Functio
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        // A fixed c0(0x7) is passed whatever the incoming flags are, which are only cast.
+        // A fixed updateChangedFlags(0x7) is passed whatever the incoming flags are, which are only cast.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(0x7);
         PermissionHelperKt.FreeTrialTipDialog(this.action, this.modifier, composer, changed, 0);
         return kotlin.Unit.INSTANCE;

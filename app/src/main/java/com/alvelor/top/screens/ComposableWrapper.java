@@ -35,8 +35,8 @@ public final class ComposableWrapper implements Function2 {
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                // Here value only feeds the c0 argument, with the low bit forced on: value 6 gives
-                // c0(7).
+                // Here value only feeds the updateChangedFlags argument, with the low bit forced on: value 6 gives
+                // updateChangedFlags(7).
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
                 MessageUtils.UploadPlaceholder(this.action, composer, changed);
                 return kotlin.Unit.INSTANCE;

@@ -21,7 +21,7 @@ public final class NavHostContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer iVar = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        // The value passed through c0 is always 1 here, whatever flags the caller had. $titleRes
+        // The value passed through updateChangedFlags is always 1 here, whatever flags the caller had. $titleRes
         // goes in the last position.
         AppScreens.PrivacyPolicyScreen(this.$navController, this.$onBack, iVar, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.$titleRes);
         return kotlin.Unit.INSTANCE;

@@ -24,7 +24,7 @@ public final class VectorIconContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer iVar = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        // Bit 0 is set on the stored flags before they pass through c0, so a stored 4 is passed on
+        // Bit 0 is set on the stored flags before they pass through updateChangedFlags, so a stored 4 is passed on
         // as 5.
         AppScreens.MenuItem(this.$imageVector, this.$contentDescription, this.$onClick, iVar, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return kotlin.Unit.INSTANCE;
