@@ -1,6 +1,6 @@
 package com.alvelor.top.screens;
 
-import androidx.compose.runtime.B0_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FaceSheetLambda implements Function2 {
     public final SharedData sharedData;
-    public final androidx.navigation.s_2 navController;
+    public final androidx.navigation.NavHostController navController;
     public final int mode;
 
     // Mode 0 builds the button; any other mode builds the bar that hosts a mode-0 lambda.
-    public FaceSheetLambda(SharedData sharedData, androidx.navigation.s_2 navController, int mode) {
+    public FaceSheetLambda(SharedData sharedData, androidx.navigation.NavHostController navController, int mode) {
         this.mode = mode;
         this.sharedData = sharedData;
         this.navController = navController;
@@ -31,49 +31,49 @@ public final class FaceSheetLambda implements Function2 {
         switch (this.mode) {
             case 0: {
                 final Composer composer = (Composer) composerArg;
-                androidx.compose.runtime.m_2 m;
-                // D is consulted only when the low two bits of the flags equal 2; any other value
+                androidx.compose.runtime.ComposerImpl m;
+                // getSkipping is consulted only when the low two bits of the flags equal 2; any other value
                 // always emits the content.
-                if ((((Number) integer).intValue() & 3) == 2 && (m = (androidx.compose.runtime.m_2) composer).D()) {
-                    m.R();
+                if ((((Number) integer).intValue() & 3) == 2 && (m = (androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
+                    m.skipToGroupEnd();
                 } else {
-                    androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-                    composerImpl.X(-663531777);
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+                    composerImpl.startReplaceGroup(-663531777);
                     SharedData sharedData = this.sharedData;
-                    boolean changed = composerImpl.h(sharedData);
-                    androidx.navigation.s_2 navController = this.navController;
-                    // The non-short-circuit | makes both h calls run on every pass, even when the
+                    boolean changed = composerImpl.changed(sharedData);
+                    androidx.navigation.NavHostController navController = this.navController;
+                    // The non-short-circuit | makes both changed calls run on every pass, even when the
                     // first already reports a change.
-                    boolean invalid = changed | composerImpl.h(navController);
+                    boolean invalid = changed | composerImpl.changed(navController);
                     // Reuse the remembered click action unless its inputs changed.
-                    Object runner = composerImpl.N();
-                    if (invalid || runner == androidx.compose.runtime.h.a) {
+                    Object runner = composerImpl.rememberedValue();
+                    if (invalid || runner == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         // Built from the two values just checked, so a new sharedData or
                         // navController replaces the click action.
                         runner = new NavigationAction(sharedData, 1, navController);
-                        composerImpl.h0(runner);
+                        composerImpl.updateRememberedValue(runner);
                     }
                     Function0 onClick = (Function0) runner;
-                    composerImpl.q(false);
-                    androidx.compose.material.f0_2.a(onClick, null, false, ScreenLambdas.footerLambda, composerImpl, 24576);
+                    composerImpl.endReplaceGroup();
+                    androidx.compose.material.IconButtonKt.IconButton(onClick, null, false, ScreenLambdas.footerLambda, composerImpl, 24576);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 final Composer composer = (Composer) composerArg;
-                androidx.compose.runtime.m_2 m;
-                if ((((Number) integer).intValue() & 3) == 2 && (m = (androidx.compose.runtime.m_2) composer).D()) {
-                    m.R();
+                androidx.compose.runtime.ComposerImpl m;
+                if ((((Number) integer).intValue() & 3) == 2 && (m = (androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
+                    m.skipToGroupEnd();
                 } else {
-                    androidx.compose.runtime.internal.a_2 lbd = ScreenLambdas.headerLambda;
+                    androidx.compose.runtime.internal.ComposableLambda lbd = ScreenLambdas.headerLambda;
                     // The nested lambda must be mode 0; any other mode would build another bar
                     // inside this one.
-                    androidx.compose.runtime.internal.a_2 l2 = ComposableLambdaKt.rememberComposableLambda(1741878603, true, new FaceSheetLambda(this.sharedData, this.navController, 0), composer, 54);
-                    B0_2 local = androidx.compose.material.A_2.a;
+                    androidx.compose.runtime.internal.ComposableLambda l2 = ComposableLambdaKt.rememberComposableLambda(1741878603, true, new FaceSheetLambda(this.sharedData, this.navController, 0), composer, 54);
+                    ProvidableCompositionLocal local = androidx.compose.material.ColorsKt.getLocalColors();
                     // The colour is read from the composer on each pass, not stored in this
                     // object.
-                    long color = ((androidx.compose.material.z_2) ((androidx.compose.runtime.m_2) composer).k(local)).d();
-                    androidx.compose.material.k_2.c(lbd, null, l2, null, color, 0L, 0.0F, composer, 390);
+                    long color = ((androidx.compose.material.Colors) ((androidx.compose.runtime.ComposerImpl) composer).consume(local)).d();
+                    androidx.compose.material.AppBarKt.TopAppBar(lbd, null, l2, null, color, 0L, 0.0F, composer, 390);
                 }
                 return Unit.INSTANCE;
             }

@@ -47,7 +47,7 @@ public final class ScreenContentLambda implements Function2 {
             case 0: {
                 composer = (Composer) composerArg;
                 ((Integer) integer).getClass();
-                int changedFlags = androidx.compose.runtime.c_2.c0(3073);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
                 boolean showBorder = this.showBorder;
                 Function1 consumer = (Function1) this.extra;
                 FaceScreensKt.FaceRatioResults((FaceDataResponse) this.payload, this.bitmap, showBorder, consumer, composer, changedFlags);
@@ -56,17 +56,17 @@ public final class ScreenContentLambda implements Function2 {
             case 1: {
                 composer = (Composer) composerArg;
                 ((Integer) integer).getClass();
-                int changedFlags = androidx.compose.runtime.c_2.c0(385);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
                 Bitmap bitmap = this.bitmap;
                 Function0 payload = (Function0) this.payload;
-                androidx.compose.ui.p extra = (androidx.compose.ui.p) this.extra;
+                androidx.compose.ui.Modifier extra = (androidx.compose.ui.Modifier) this.extra;
                 FaceScreensKt.FaceScanView(bitmap, this.showBorder, payload, extra, composer, changedFlags);
                 break;
             }
             default: {
                 composer = (Composer) composerArg;
                 ((Integer) integer).getClass();
-                int changedFlags = androidx.compose.runtime.c_2.c0(3073);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
                 Function0 onChangeImage = (Function0) this.payload;
                 Function0 onCheckAdjust = (Function0) this.extra;
                 FaceScreensKt.ImagePreview(this.bitmap, this.showBorder, onChangeImage, onCheckAdjust, composer, changedFlags);
