@@ -11,10 +11,6 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 
 object FaceDataResponseSerializer : GeneratedSerializer<FaceDataResponse> {
-    /** The name the decompiled serializer holders read. */
-    @JvmField
-    val instance = this
-
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.alvelor.top.screens.FaceDataResponse", this, 1).apply {
             // The element is marked non-optional, so it is required even though its value may be

@@ -14,10 +14,6 @@ import kotlinx.serialization.internal.GeneratedSerializer
  * match them exactly. The element order defines indexes 0 to 9.
  */
 object FaceLandmarkSerializer : GeneratedSerializer<FaceLandmark> {
-    /** The name the decompiled serializer holders read. */
-    @JvmField
-    val instance = this
-
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.alvelor.top.screens.FaceLandmark", this, 10).apply {
             addElement("FaceProfile", false)

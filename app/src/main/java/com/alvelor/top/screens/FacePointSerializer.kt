@@ -11,10 +11,6 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 
 object FacePointSerializer : GeneratedSerializer<FacePoint> {
-    /** The name the decompiled serializer holders read. */
-    @JvmField
-    val instance = this
-
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.alvelor.top.screens.FacePoint", this, 2).apply {
             // Serial names "x" and "y" map to pointX and pointY.

@@ -5,6 +5,6 @@ public final class ProfileSerializerHolder {
     * Returns the shared FaceLandmarkSerializer instance rather than creating one per call.
     */
    public final kotlinx.serialization.KSerializer serializer() {
-      return FaceLandmarkSerializer.instance;
+      return FaceLandmarkSerializer.INSTANCE;
    }
 }

@@ -5,6 +5,6 @@ public final class ScreenSerializerHolder {
      * Returns the shared FaceDataResponseSerializer instance rather than creating one per call.
      */
     public final kotlinx.serialization.KSerializer serializer() {
-        return FaceDataResponseSerializer.instance;
+        return FaceDataResponseSerializer.INSTANCE;
     }
 }
