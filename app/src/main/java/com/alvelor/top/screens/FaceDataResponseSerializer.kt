@@ -24,20 +24,19 @@ object FaceDataResponseSerializer : GeneratedSerializer<FaceDataResponse> {
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(FaceDataMessageSerializer.nullable)
 
     override fun deserialize(decoder: Decoder): FaceDataResponse {
-        val descriptor = descriptor
-        val d = decoder.beginStructure(descriptor)
+        val input = decoder.beginStructure(descriptor)
         var message: FaceDataMessage? = null
         // Bit mask of the elements that were read
         var seenFields = 0
 
         var done = false
         while (!done) {
-            when (val index = d.decodeElementIndex(descriptor)) {
+            when (val index = input.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> done = true
                 0 -> {
                     // If the key repeats, the later value replaces message. The earlier value is
                     // passed along as previousValue.
-                    message = d.decodeNullableSerializableElement(
+                    message = input.decodeNullableSerializableElement(
                         descriptor = descriptor,
                         index = 0,
                         deserializer = FaceDataMessageSerializer,
@@ -51,17 +50,16 @@ object FaceDataResponseSerializer : GeneratedSerializer<FaceDataResponse> {
             }
         }
 
-        d.endStructure(descriptor)
+        input.endStructure(descriptor)
         // The mask is passed ahead of the value, so the constructor can tell a missing element
         // from an explicit null.
         return FaceDataResponse(seenFields, message)
     }
 
     override fun serialize(encoder: Encoder, value: FaceDataResponse) {
-        val descriptor = descriptor
-        val d = encoder.beginStructure(descriptor)
+        val output = encoder.beginStructure(descriptor)
         // The element is always written, even when message is null.
-        d.encodeNullableSerializableElement(descriptor, 0, FaceDataMessageSerializer, value.message)
-        d.endStructure(descriptor)
+        output.encodeNullableSerializableElement(descriptor, 0, FaceDataMessageSerializer, value.message)
+        output.endStructure(descriptor)
     }
 }

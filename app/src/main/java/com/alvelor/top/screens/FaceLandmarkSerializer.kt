@@ -33,18 +33,17 @@ object FaceLandmarkSerializer : GeneratedSerializer<FaceLandmark> {
      * FaceLandmark.childSerializers, and index 9 uses FacePointSerializer.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val root = FaceLandmark.childSerializers
+        val listSerializers = FaceLandmark.childSerializers
         return arrayOf(
-            root[0], root[1], root[2], root[3], root[4],
-            root[5], root[6], root[7], root[8],
+            listSerializers[0], listSerializers[1], listSerializers[2], listSerializers[3], listSerializers[4],
+            listSerializers[5], listSerializers[6], listSerializers[7], listSerializers[8],
             FacePointSerializer
         )
     }
 
     override fun deserialize(decoder: Decoder): FaceLandmark {
-        val descriptor = descriptor
-        val d = decoder.beginStructure(descriptor)
-        val root = FaceLandmark.childSerializers
+        val input = decoder.beginStructure(descriptor)
+        val listSerializers = FaceLandmark.childSerializers
         // Every element starts as null and stays null if its key never appears. The mask records
         // which ones were read.
         var faceProfile: List<FacePoint>? = null
@@ -63,93 +62,93 @@ object FaceLandmarkSerializer : GeneratedSerializer<FaceLandmark> {
         var done = false
         while (!done) {
             // Keys may arrive in any order. An index outside 0 to 9 throws UnknownFieldException.
-            when (val index = d.decodeElementIndex(descriptor)) {
+            when (val index = input.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> done = true
                 0 -> {
                     // If a key repeats, previousValue hands the earlier list to the decoder, and
                     // the result replaces it.
-                    faceProfile = d.decodeSerializableElement(
+                    faceProfile = input.decodeSerializableElement(
                         descriptor = descriptor,
                         index = 0,
-                        deserializer = root[0],
+                        deserializer = listSerializers[0],
                         previousValue = faceProfile
                     )
                     seenFields = seenFields or 0x1
                 }
                 1 -> {
-                    leftEye = d.decodeSerializableElement(
+                    leftEye = input.decodeSerializableElement(
                         descriptor = descriptor,
                         index = 1,
-                        deserializer = root[1],
+                        deserializer = listSerializers[1],
                         previousValue = leftEye
                     )
                     seenFields = seenFields or 0x2
                 }
                 2 -> {
-                    leftEyeBrow = d.decodeSerializableElement(
+                    leftEyeBrow = input.decodeSerializableElement(
                         descriptor = descriptor,
                         index = 2,
-                        deserializer = root[2],
+                        deserializer = listSerializers[2],
                         previousValue = leftEyeBrow
                     )
                     seenFields = seenFields or 0x4
                 }
                 3 -> {
-                    leftPupil = d.decodeSerializableElement(
+                    leftPupil = input.decodeSerializableElement(
                         descriptor = descriptor,
                         index = 3,
-                        deserializer = root[3],
+                        deserializer = listSerializers[3],
                         previousValue = leftPupil
                     )
                     seenFields = seenFields or 0x8
                 }
                 4 -> {
-                    mouth = d.decodeSerializableElement(
+                    mouth = input.decodeSerializableElement(
                         descriptor = descriptor,
                         index = 4,
-                        deserializer = root[4],
+                        deserializer = listSerializers[4],
                         previousValue = mouth
                     )
                     seenFields = seenFields or 0x10
                 }
                 5 -> {
-                    nose = d.decodeSerializableElement(
+                    nose = input.decodeSerializableElement(
                         descriptor = descriptor,
                         index = 5,
-                        deserializer = root[5],
+                        deserializer = listSerializers[5],
                         previousValue = nose
                     )
                     seenFields = seenFields or 0x20
                 }
                 6 -> {
-                    rightEye = d.decodeSerializableElement(
+                    rightEye = input.decodeSerializableElement(
                         descriptor = descriptor,
                         index = 6,
-                        deserializer = root[6],
+                        deserializer = listSerializers[6],
                         previousValue = rightEye
                     )
                     seenFields = seenFields or 0x40
                 }
                 7 -> {
-                    rightEyeBrow = d.decodeSerializableElement(
+                    rightEyeBrow = input.decodeSerializableElement(
                         descriptor = descriptor,
                         index = 7,
-                        deserializer = root[7],
+                        deserializer = listSerializers[7],
                         previousValue = rightEyeBrow
                     )
                     seenFields = seenFields or 0x80
                 }
                 8 -> {
-                    rightPupil = d.decodeSerializableElement(
+                    rightPupil = input.decodeSerializableElement(
                         descriptor = descriptor,
                         index = 8,
-                        deserializer = root[8],
+                        deserializer = listSerializers[8],
                         previousValue = rightPupil
                     )
                     seenFields = seenFields or 0x100
                 }
                 9 -> {
-                    topMid = d.decodeSerializableElement(
+                    topMid = input.decodeSerializableElement(
                         descriptor = descriptor,
                         index = 9,
                         deserializer = FacePointSerializer,
@@ -162,7 +161,7 @@ object FaceLandmarkSerializer : GeneratedSerializer<FaceLandmark> {
             }
         }
 
-        d.endStructure(descriptor)
+        input.endStructure(descriptor)
         // The mask comes first, followed by the elements in descriptor index order.
         return FaceLandmark(
             seenFields,
@@ -184,19 +183,18 @@ object FaceLandmarkSerializer : GeneratedSerializer<FaceLandmark> {
      * with.
      */
     override fun serialize(encoder: Encoder, value: FaceLandmark) {
-        val descriptor = descriptor
-        val d = encoder.beginStructure(descriptor)
-        val root = FaceLandmark.childSerializers
-        d.encodeSerializableElement(descriptor, 0, root[0], value.faceProfile)
-        d.encodeSerializableElement(descriptor, 1, root[1], value.leftEye)
-        d.encodeSerializableElement(descriptor, 2, root[2], value.leftEyeBrow)
-        d.encodeSerializableElement(descriptor, 3, root[3], value.leftPupil)
-        d.encodeSerializableElement(descriptor, 4, root[4], value.mouth)
-        d.encodeSerializableElement(descriptor, 5, root[5], value.nose)
-        d.encodeSerializableElement(descriptor, 6, root[6], value.rightEye)
-        d.encodeSerializableElement(descriptor, 7, root[7], value.rightEyeBrow)
-        d.encodeSerializableElement(descriptor, 8, root[8], value.rightPupil)
-        d.encodeSerializableElement(descriptor, 9, FacePointSerializer, value.topMid)
-        d.endStructure(descriptor)
+        val output = encoder.beginStructure(descriptor)
+        val listSerializers = FaceLandmark.childSerializers
+        output.encodeSerializableElement(descriptor, 0, listSerializers[0], value.faceProfile)
+        output.encodeSerializableElement(descriptor, 1, listSerializers[1], value.leftEye)
+        output.encodeSerializableElement(descriptor, 2, listSerializers[2], value.leftEyeBrow)
+        output.encodeSerializableElement(descriptor, 3, listSerializers[3], value.leftPupil)
+        output.encodeSerializableElement(descriptor, 4, listSerializers[4], value.mouth)
+        output.encodeSerializableElement(descriptor, 5, listSerializers[5], value.nose)
+        output.encodeSerializableElement(descriptor, 6, listSerializers[6], value.rightEye)
+        output.encodeSerializableElement(descriptor, 7, listSerializers[7], value.rightEyeBrow)
+        output.encodeSerializableElement(descriptor, 8, listSerializers[8], value.rightPupil)
+        output.encodeSerializableElement(descriptor, 9, FacePointSerializer, value.topMid)
+        output.endStructure(descriptor)
     }
 }

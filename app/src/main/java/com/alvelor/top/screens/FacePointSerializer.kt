@@ -22,8 +22,7 @@ object FacePointSerializer : GeneratedSerializer<FacePoint> {
         arrayOf(Double.serializer(), Double.serializer())
 
     override fun deserialize(decoder: Decoder): FacePoint {
-        val descriptor = descriptor
-        val d = decoder.beginStructure(descriptor)
+        val input = decoder.beginStructure(descriptor)
         // A missing coordinate stays 0.0. Only the mask tells that apart from a real 0.0 in the
         // input.
         var pointX = 0.0
@@ -34,31 +33,30 @@ object FacePointSerializer : GeneratedSerializer<FacePoint> {
         var done = false
         while (!done) {
             // Either key may come first. Any index other than 0 or 1 throws UnknownFieldException.
-            when (val index = d.decodeElementIndex(descriptor)) {
+            when (val index = input.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> done = true
                 0 -> {
-                    pointX = d.decodeDoubleElement(descriptor, 0)
+                    pointX = input.decodeDoubleElement(descriptor, 0)
                     seenFields = seenFields or 0x1
                 }
                 1 -> {
-                    pointY = d.decodeDoubleElement(descriptor, 1)
+                    pointY = input.decodeDoubleElement(descriptor, 1)
                     seenFields = seenFields or 0x2
                 }
                 else -> throw UnknownFieldException(index)
             }
         }
 
-        d.endStructure(descriptor)
+        input.endStructure(descriptor)
         // When both coordinates are read, the mask is 0x3. When only y is read, it is 0x2.
         return FacePoint(seenFields, pointX, pointY)
     }
 
     override fun serialize(encoder: Encoder, value: FacePoint) {
-        val descriptor = descriptor
-        val d = encoder.beginStructure(descriptor)
+        val output = encoder.beginStructure(descriptor)
         // Both coordinates are always written, x first, matching descriptor indexes 0 and 1.
-        d.encodeDoubleElement(descriptor, 0, value.pointX)
-        d.encodeDoubleElement(descriptor, 1, value.pointY)
-        d.endStructure(descriptor)
+        output.encodeDoubleElement(descriptor, 0, value.pointX)
+        output.encodeDoubleElement(descriptor, 1, value.pointY)
+        output.endStructure(descriptor)
     }
 }
