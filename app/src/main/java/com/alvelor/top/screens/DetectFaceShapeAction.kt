@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class DetectFaceShapeAction(
     private val remainingTriesState: MutableState<Int>,
     private val messageState: MutableState<String>,
-    private val snackbarHostState: MutableState<Boolean>,
+    private val messageVisibleState: MutableState<Boolean>,
     private val selectedBitmapState: MutableState<Bitmap?>,
     private val isLoadingState: MutableState<Boolean>,
     private val sharedData: SharedData,
@@ -33,7 +33,7 @@ class DetectFaceShapeAction(
         if (remainingTriesState.value <= 0) {
             MessageUtils.showMessage(
                 messageState,
-                snackbarHostState,
+                messageVisibleState,
                 "当天试用次数已用完，请明天再来"
             )
             return
@@ -54,14 +54,14 @@ class DetectFaceShapeAction(
                 block = {
                     detectFaceShapeRequest(
                     byteArray, sharedData, faceResultState, resultLoadedState, showResultState,
-                    messageState, snackbarHostState, context, elderlyNameState, isLoadingState
+                    messageState, messageVisibleState, context, elderlyNameState, isLoadingState
                     )
                 }
             )
 
         } ?: MessageUtils.showMessage(
             messageState,
-            snackbarHostState,
+            messageVisibleState,
             "请选择一张图片"
         )
     }

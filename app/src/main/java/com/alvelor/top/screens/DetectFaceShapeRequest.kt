@@ -8,11 +8,11 @@ import com.alvelor.top.SharedData
 suspend fun detectFaceShapeRequest(
     imageBytes: ByteArray,
     sharedData: SharedData,
-    faceShapeState: MutableState<*>,
-    resultState: MutableState<*>,
-    errorState: MutableState<Boolean>,
+    faceDataState: MutableState<*>,
+    resultLoadedState: MutableState<*>,
+    showResultState: MutableState<Boolean>,
     messageState: MutableState<String>,
-    loadingState: MutableState<Boolean>,
+    messageVisibleState: MutableState<Boolean>,
     context: Context,
     elderlyNameState: State<String>,
     busyState: MutableState<Boolean>
@@ -21,11 +21,11 @@ suspend fun detectFaceShapeRequest(
         // The handler gets the shared data and states it needs to report the upload result.
         val onResult = FaceResultHandler(
             sharedData,
-            faceShapeState,
-            resultState,
-            errorState,
+            faceDataState,
+            resultLoadedState,
+            showResultState,
             messageState,
-            loadingState
+            messageVisibleState
         )
 
         MessageUtils.uploadFacePhoto(
@@ -36,7 +36,7 @@ suspend fun detectFaceShapeRequest(
         )
     } catch (e: Exception) {
         // A fixed message is shown when the exception carries none.
-        MessageUtils.showMessage(messageState, loadingState, e.message ?: "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25")
+        MessageUtils.showMessage(messageState, messageVisibleState, e.message ?: "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25")
     } finally {
         // Busy is cleared in finally, so it is reset after success and after failure.
         busyState.value = false

@@ -17,16 +17,16 @@ public final class FaceResultHandler implements Function1<Object, kotlin.Unit> {
     public final MutableState faceDataState;
     public final MutableState resultLoadedState;
     public final MutableState showResultState;
-    public final MutableState messageVisibleState;
     public final MutableState messageTextState;
+    public final MutableState messageVisibleState;
 
-    public FaceResultHandler(SharedData sharedData, MutableState faceDataState, MutableState resultLoadedState, MutableState showResultState, MutableState messageVisibleState, MutableState messageTextState) {
+    public FaceResultHandler(SharedData sharedData, MutableState faceDataState, MutableState resultLoadedState, MutableState showResultState, MutableState messageTextState, MutableState messageVisibleState) {
         this.sharedData = sharedData;
         this.faceDataState = faceDataState;
         this.resultLoadedState = resultLoadedState;
         this.showResultState = showResultState;
-        this.messageVisibleState = messageVisibleState;
         this.messageTextState = messageTextState;
+        this.messageVisibleState = messageVisibleState;
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class FaceResultHandler implements Function1<Object, kotlin.Unit> {
                 this.resultLoadedState.setValue(Boolean.TRUE);
                 this.showResultState.setValue(Boolean.TRUE);
             } else {
-                MessageUtils.showMessage(this.messageVisibleState, this.messageTextState, "解析结果失败");
+                MessageUtils.showMessage(this.messageTextState, this.messageVisibleState, "解析结果失败");
             }
         } else if (value != null) {
             Throwable error = FaceResults.resultException(obj);
@@ -58,7 +58,7 @@ public final class FaceResultHandler implements Function1<Object, kotlin.Unit> {
             if (error == null || (message = error.getMessage()) == null) {
                 message = "网络请求失败";
             }
-            MessageUtils.showMessage(this.messageVisibleState, this.messageTextState, message);
+            MessageUtils.showMessage(this.messageTextState, this.messageVisibleState, message);
         }
         return kotlin.Unit.INSTANCE;
     }
