@@ -37,10 +37,8 @@ public final class FaceResultHandler implements Function1<Object, kotlin.Unit> {
         Object value = FaceResults.resultValue(obj);
         boolean failed = FaceResults.resultFailed(obj);
         if (!failed) {
-            FaceDataResponse faceDataResponse = (FaceDataResponse) (failed ? null : value);
-            StringBuilder stringBuilder = new StringBuilder("faceDataResponse = ");
-            stringBuilder.append(faceDataResponse);
-            Log.d("detectFaceShape", stringBuilder.toString());
+            FaceDataResponse faceDataResponse = (FaceDataResponse) value;
+            Log.d("detectFaceShape", "faceDataResponse = " + faceDataResponse);
             if (faceDataResponse != null) {
                 // The response is stored before the two flags turn true. The remaining count drops
                 // only for a non-null response; a failed request or a null result uses none.
