@@ -21,42 +21,42 @@ public final class BitmapContentLambda implements kotlin.jvm.functions.Function2
     public final Object third;
 
     /**
-     * Kind 0 holds a bitmap, a point list and display metrics for DynamicDrawingView.
+     * Kind 0 holds a bitmap, a line list and display metrics for DynamicDrawingView.
      */
-    public BitmapContentLambda(Bitmap bitmap, List pointList, DisplayMetrics displayMetrics, 
+    public BitmapContentLambda(Bitmap bitmap, List lines, DisplayMetrics displayMetrics, 
             kotlin.jvm.functions.Function1 callback, int flags) {
         this.kind = 0;
         this.first = bitmap;
-        this.second = pointList;
+        this.second = lines;
         this.third = displayMetrics;
         this.callback = callback;
     }
 
     /**
-     * Kind 1 holds three actions and the selection callback for LoginDialog.
+     * Kind 1 holds three actions and the login callback for LoginDialog.
      */
-    public BitmapContentLambda(kotlin.jvm.functions.Function0 shapeClickAction, kotlin.jvm.functions.Function1 onShapeSelected,
-            kotlin.jvm.functions.Function0 bitmap, kotlin.jvm.functions.Function0 bitmap2, int flags) {
+    public BitmapContentLambda(kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 onLoginSuccess,
+            kotlin.jvm.functions.Function0 onNavigateToAgreement, kotlin.jvm.functions.Function0 onNavigateToPrivacy, int flags) {
         this.kind = 1;
-        this.first = shapeClickAction;
-        this.callback = onShapeSelected;
-        this.second = bitmap;
-        this.third = bitmap2;
+        this.first = onDismiss;
+        this.callback = onLoginSuccess;
+        this.second = onNavigateToAgreement;
+        this.third = onNavigateToPrivacy;
     }
 
     @Override
-    public final Object invoke(Object modifier, Object composer) {
+    public final Object invoke(Object composerArg, Object changed) {
         switch (kind) {
             case 0:
-                Composer composer2 = (Composer) modifier;
-                ((Integer) composer).getClass();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changed).getClass();
                 int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 FaceScreensKt.DynamicDrawingView((Bitmap) first, (List) second, (DisplayMetrics) third, callback, composer2, i);
                 break;
                 
             default:
-                Composer composer3 = (Composer) modifier;
-                ((Integer) composer).getClass();
+                Composer composer3 = (Composer) composerArg;
+                ((Integer) changed).getClass();
                 int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 FaceScreensKt.LoginDialog((kotlin.jvm.functions.Function0) first, callback, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function0) third, composer3, i2);
                 break;

@@ -12,13 +12,13 @@ public final class LabelledContentLambda implements Function2 {
     public final int changedFlags;
     public final int defaults;
     public final String title;
-    public final String subtitle;
-    public final String imageUrl;
+    public final String ratio;
+    public final String standardRatio;
 
-    public LabelledContentLambda(String title, String subtitle, String imageUrl, int changedFlags, int defaults) {
+    public LabelledContentLambda(String title, String ratio, String standardRatio, int changedFlags, int defaults) {
         this.title = title;
-        this.subtitle = subtitle;
-        this.imageUrl = imageUrl;
+        this.ratio = ratio;
+        this.standardRatio = standardRatio;
         this.changedFlags = changedFlags;
         this.defaults = defaults;
     }
@@ -30,10 +30,10 @@ public final class LabelledContentLambda implements Function2 {
         // The low bit is always set here, whatever changedFlags holds.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         String title = this.title;
-        String imageUrl = this.imageUrl;
+        String standardRatio = this.standardRatio;
         int defaults = this.defaults;
-        // subtitle resolves to the field, since no local of that name exists.
-        FaceScreensKt.RatioSection(title, subtitle, imageUrl, composer, changed, defaults);
+        // ratio resolves to the field, since no local of that name exists.
+        FaceScreensKt.RatioSection(title, ratio, standardRatio, composer, changed, defaults);
         return Unit.INSTANCE;
     }
 }
