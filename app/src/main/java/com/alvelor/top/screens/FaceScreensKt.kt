@@ -907,7 +907,7 @@ fun showMessage(
 fun FaceRatioResults(
     result: FaceDataResponse,
     croppedBitmap: Bitmap,
-    isSRLoading: Boolean,
+    isZoomed: Boolean,
     onTryClick: (Boolean) -> Unit
 ) {
     // The aspect ratio is clamped to 0.5..2.0 so extreme bitmaps keep a usable width in the 300 dp
@@ -940,12 +940,12 @@ fun FaceRatioResults(
         }
         Spacer(modifier = Modifier.height(10.dp))
         Column(modifier = Modifier.padding(start = 5.dp)) {
-            // Both ratio blocks fall back to fixed strings when message or faceProperty is null.
+            // Both ratio blocks fall back to fixed strings when message or landmark is null.
             val faceMessage = result.message
-            val faceProperty = faceMessage?.landmark
+            val faceLandmark = faceMessage?.landmark
             // 以颧部宽为基准
-            val faceRatio = if (faceMessage != null && faceProperty != null) {
-                val contour = faceProperty.faceContour
+            val faceRatio = if (faceMessage != null && faceLandmark != null) {
+                val contour = faceLandmark.faceContour
                 // Contour points 1/19 are taken as the cheekbone width and points 6/14 as the jaw
                 // width, so faceContour needs at least 20 points. Every term is divided by the
                 // cheekbone width: faceWidth 300 and a cheekbone width of 250 print 1.2 as the
@@ -962,19 +962,19 @@ fun FaceRatioResults(
                 ratio = "脸宽:颧部宽:下颌宽:脸长 = " + faceRatio
             )
 
-            // This keeps the equal-thirds default unless faceProperty is present.
+            // This keeps the equal-thirds default unless landmark is present.
             var thirdsRatio = "1.0 : 1.0 : 1.0"
             val eyeMessage = result.message
-            val eyeProperty = eyeMessage?.landmark
+            val eyeLandmark = eyeMessage?.landmark
             // 以右眼宽为基准
-            val eyeRatio = if (eyeMessage != null && eyeProperty != null) {
-                val rightEye = eyeProperty.rightEye
+            val eyeRatio = if (eyeMessage != null && eyeLandmark != null) {
+                val rightEye = eyeLandmark.rightEye
                 // Both eye widths get a fixed 10 added, and the distance between the two point-4s
                 // has 10 subtracted before dividing. For example, corners 40 apart give a width of
                 // 50, and a distance of 70 gives (70 - 10) / 50 = 1.2. Each eye list needs at
                 // least 5 points.
                 val rightEyeWidth = pointDistance(rightEye[0], rightEye[4]) + 10
-                val leftEye = eyeProperty.leftEye
+                val leftEye = eyeLandmark.leftEye
                 val leftEyeWidth = pointDistance(leftEye[0], leftEye[4]) + 10
                 "1.0 : " + truncate2((pointDistance(leftEye[4], rightEye[4]) - 10) / rightEyeWidth) +
                     " : " + truncate2(leftEyeWidth / rightEyeWidth)

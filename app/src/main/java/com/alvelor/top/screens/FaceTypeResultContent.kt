@@ -182,5 +182,5 @@ fun FaceTypeResultContent(
  */
 @Composable
 fun FaceImageCard(faceData: FaceDataResponse, bitmap: Bitmap, isZoomed: Boolean, onZoom: (Boolean) -> Unit) {
-    FaceRatioResults(result = faceData, croppedBitmap = bitmap, isSRLoading = isZoomed, onTryClick = onZoom)
+    FaceRatioResults(result = faceData, croppedBitmap = bitmap, isZoomed = isZoomed, onTryClick = onZoom)
 }
