@@ -128,7 +128,7 @@ class WebSocketViewModel {
                             val content = jsonObject["content"]!!.jsonPrimitive.content
                             // 切换到主线程更新UI状态
                             withContext(Dispatchers.Main) {
-                                _recommendation.update  {  p -> p + content }
+                                _recommendation.update  {  text -> text + content }
                             }
                         }
                     }
