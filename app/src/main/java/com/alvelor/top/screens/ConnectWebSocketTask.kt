@@ -17,7 +17,7 @@ class ConnectWebSocketTask(private val viewModel: WebSocketViewModel, private va
             viewModel.isLoading.value = false
         } finally {
             // Closes the client on every path, whether the session ended normally or failed.
-            client.use { }
+            client.close()
         }
     }
 }
