@@ -562,7 +562,7 @@ fun FaceShapeScreen(
             }
         }
     }
-    // The camera goes through the original source flow (consent, rationale, denial messages); its
+    // The camera goes through the shared photo source flow (consent, rationale, denial messages); its
     // answer is a thumbnail in the extras.
     val (takePhoto, _) = rememberPhotoSource(0, toastMessage, showToast) { result ->
         (result.data?.extras?.get("data") as? Bitmap)?.let { sharedData.faceBitmap.postValue(it) }
@@ -648,8 +648,8 @@ fun FaceShapeScreen(
                 Log.d("detectFaceShape", "${faceBitmap.value != null} and ${isLoading.value}")
                 Button(
                     onClick = {
-                        // With no photo or no tries left the request is refused with the original's
-                        // messages (DetectFaceShapeAction); its result goes through FaceResultHandler.
+                        // With no photo or no tries left the request is refused with the same messages
+                        // as DetectFaceShapeAction; its result goes through FaceResultHandler.
                         faceBitmap.value?.let { bitmap ->
                             if (remainingCount.value > 0) {
                                 // The flags are set before compressing, so the scan overlay
@@ -724,7 +724,7 @@ fun FaceShapeScreen(
                         } else {
                             listOf(Manifest.permission.READ_EXTERNAL_STORAGE)
                         }
-                        // Consent before the gallery, as in the original source sheet (PhotoPermissionAction).
+                        // Consent before the gallery, as in the photo source sheet (PhotoPermissionAction).
                         if (!PermissionHelper.hasAgreedPrivacy(context)) {
                             showMessage(toastMessage, showToast, "请先同意隐私政策")
                         } else if (permissions.all {
