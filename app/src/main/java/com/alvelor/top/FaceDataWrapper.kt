@@ -6,26 +6,26 @@ import android.os.Parcelable
 import com.alvelor.top.screens.FaceDataResponse
 
 data class FaceDataWrapper(
-  val response: FaceDataResponse,
-  val image: Bitmap,
+    val response: FaceDataResponse,
+    val image: Bitmap,
 ) : Parcelable {
 
-  companion object {
-    @JvmField
-    public final val CREATOR: Parcelable.Creator<FaceDataWrapper> = FaceDataWrapperCreator()
-  }
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<FaceDataWrapper> = FaceDataWrapperCreator()
+    }
 
-  /**
-   * Writes response fields, then the bitmap. FaceDataWrapperCreator must read them back in this
-   * order.
-   */
-  public open override fun writeToParcel(dest: Parcel, flags: Int) {
-    response.writeToParcel(dest, flags)
-    dest.writeParcelable(image, flags)
-  }
+    /**
+     * Writes response fields, then the bitmap. FaceDataWrapperCreator must read them back in this
+     * order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        response.writeToParcel(dest, flags)
+        dest.writeParcelable(image, flags)
+    }
 
-  /**
-   * No file descriptors are reported.
-   */
-  public open override fun describeContents(): Int = 0
+    /**
+     * No file descriptors are reported.
+     */
+    override fun describeContents(): Int = 0
 }
