@@ -50,15 +50,15 @@ public final class BitmapContentLambda implements kotlin.jvm.functions.Function2
             case 0:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changed).getClass();
-                int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                FaceScreensKt.DynamicDrawingView((Bitmap) first, (List) second, (DisplayMetrics) third, callback, composer2, i);
+                int drawingFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                FaceScreensKt.DynamicDrawingView((Bitmap) first, (List) second, (DisplayMetrics) third, callback, composer2, drawingFlags);
                 break;
                 
             default:
                 Composer composer3 = (Composer) composerArg;
                 ((Integer) changed).getClass();
-                int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                FaceScreensKt.LoginDialog((kotlin.jvm.functions.Function0) first, callback, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function0) third, composer3, i2);
+                int dialogFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                FaceScreensKt.LoginDialog((kotlin.jvm.functions.Function0) first, callback, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function0) third, composer3, dialogFlags);
                 break;
         }
         return Unit.INSTANCE;

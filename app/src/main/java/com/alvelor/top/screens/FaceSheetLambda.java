@@ -65,15 +65,15 @@ public final class FaceSheetLambda implements Function2 {
                 if ((((Number) integer).intValue() & 3) == 2 && (m = (androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
                     m.skipToGroupEnd();
                 } else {
-                    androidx.compose.runtime.internal.ComposableLambda lbd = ScreenLambdas.headerLambda;
+                    androidx.compose.runtime.internal.ComposableLambda title = ScreenLambdas.headerLambda;
                     // The nested lambda must be mode 0; any other mode would build another bar
                     // inside this one.
-                    androidx.compose.runtime.internal.ComposableLambda l2 = ComposableLambdaKt.rememberComposableLambda(1741878603, true, new FaceSheetLambda(this.sharedData, this.navController, 0), composer, 54);
+                    androidx.compose.runtime.internal.ComposableLambda navigationIcon = ComposableLambdaKt.rememberComposableLambda(1741878603, true, new FaceSheetLambda(this.sharedData, this.navController, 0), composer, 54);
                     ProvidableCompositionLocal local = androidx.compose.material.ColorsKt.getLocalColors();
                     // The colour is read from the composer on each pass, not stored in this
                     // object.
                     long color = ((androidx.compose.material.Colors) ((androidx.compose.runtime.ComposerImpl) composer).consume(local)).d();
-                    androidx.compose.material.AppBarKt.TopAppBar(lbd, null, l2, null, color, 0L, 0.0F, composer, 390);
+                    androidx.compose.material.AppBarKt.TopAppBar(title, null, navigationIcon, null, color, 0L, 0.0F, composer, 390);
                 }
                 return Unit.INSTANCE;
             }
