@@ -2,7 +2,6 @@ package com.alvelor.top.screens
 
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.websocket.Frame
-import io.ktor.websocket.FrameType
 import org.json.JSONObject
 
 class ConnectWebSocketSendLambda(private val viewModel: WebSocketViewModel, private val question: String) {
@@ -11,7 +10,7 @@ class ConnectWebSocketSendLambda(private val viewModel: WebSocketViewModel, priv
         // while replies are still arriving.
         viewModel.session = session
         val message = JSONObject().put("question", question).toString()
-        val frame = Frame.byType(true, FrameType.TEXT, message.toByteArray(), false, false, false)
+        val frame = Frame.Text(message)
         session.outgoing.send(frame)
         viewModel.receiveMessage()
     }
