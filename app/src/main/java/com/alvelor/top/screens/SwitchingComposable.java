@@ -1,17 +1,17 @@
 package com.alvelor.top.screens;
 
-import androidx.compose.material3.T1_2;
+import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.alvelor.top.SharedData;
 
-import functions.ComposableFunction2;
-import functions.Function0Ref;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class holds three composable bodies, chosen by variant. How primary and secondary are cast
- * depends on the variant: 0 takes SharedData and a V_2, 1 takes a navController and a V_2, and any
- * other value takes a String and a Function0Ref.
+ * depends on the variant: 0 takes SharedData and a MutableState, 1 takes a navController and a MutableState, and any
+ * other value takes a String and a Function0.
  */
 public final class SwitchingComposable implements ComposableFunction2 {
    public final int variant;
@@ -31,76 +31,76 @@ public final class SwitchingComposable implements ComposableFunction2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       switch (this.variant) {
          case 0: {
-            androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
-            // When the low two bits of the flags equal 2 (for example 6 & 3 = 2) and D() returns
-            // true, R() is called and nothing else in this branch runs.
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+            // When the low two bits of the flags equal 2 (for example 6 & 3 = 2) and getSkipping() returns
+            // true, skipToGroupEnd() is called and nothing else in this branch runs.
             if ((((Number) changedArg).intValue() & 3) == 2) {
-               androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-               if (composerImpl.D()) {
-                  composerImpl.R();
+               androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+               if (composerImpl.getSkipping()) {
+                  composerImpl.skipToGroupEnd();
                   break;
                }
             }
 
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.X(-1619742028);
+            androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+            composerImpl.startReplaceGroup(-1619742028);
             SharedData sharedData = (SharedData) this.primary;
-            boolean changed = composerImpl.h(sharedData);
-            Object remembered = composerImpl.N();
-            // The action is rebuilt only when h reports a changed sharedData or the slot still
-            // holds h.a. A different secondary on its own keeps the old action.
-            if (changed || remembered == androidx.compose.runtime.h.a) {
-               remembered = new SharedDataAction(sharedData, (androidx.compose.runtime.V_2) this.secondary, 2);
-               composerImpl.h0(remembered);
+            boolean changed = composerImpl.changedInstance(sharedData);
+            Object remembered = composerImpl.rememberedValue();
+            // The action is rebuilt only when changedInstance reports a changed sharedData or the slot still
+            // holds Composer.Empty. A different secondary on its own keeps the old action.
+            if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+               remembered = new SharedDataAction(sharedData, (androidx.compose.runtime.MutableState) this.secondary, 2);
+               composerImpl.updateRememberedValue(remembered);
             }
 
-            Function0Ref onClick = (Function0Ref) remembered;
-            composerImpl.q(false);
-            androidx.compose.material3.d.i(onClick, null, false, null, null, null, ScreenLambdas2.headerLambda, composerImpl, 805306368, 510);
+            Function0 onClick = (Function0) remembered;
+            composerImpl.end(false);
+            androidx.compose.material3.ButtonKt.TextButton(onClick, null, false, null, null, null, ScreenLambdas2.headerLambda, composerImpl, 805306368, 510);
             break;
          }
          case 1: {
-            androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             if ((((Number) changedArg).intValue() & 3) == 2) {
-               androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-               if (composerImpl.D()) {
-                  composerImpl.R();
+               androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+               if (composerImpl.getSkipping()) {
+                  composerImpl.skipToGroupEnd();
                   break;
                }
             }
 
-            androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-            composerImpl.X(1259650602);
-            androidx.navigation.s_2 navController = (androidx.navigation.s_2) this.primary;
-            boolean changed = composerImpl.h(navController);
-            Object remembered = composerImpl.N();
+            androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+            composerImpl.startReplaceGroup(1259650602);
+            androidx.navigation.NavHostController navController = (androidx.navigation.NavHostController) this.primary;
+            boolean changed = composerImpl.changedInstance(navController);
+            Object remembered = composerImpl.rememberedValue();
             // The same reuse rule applies here, keyed on navController only.
-            if (changed || remembered == androidx.compose.runtime.h.a) {
-               remembered = new ActionRunner(navController, 4, (androidx.compose.runtime.V_2) this.secondary);
-               composerImpl.h0(remembered);
+            if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+               remembered = new ActionRunner(navController, 4, (androidx.compose.runtime.MutableState) this.secondary);
+               composerImpl.updateRememberedValue(remembered);
             }
 
-            Function0Ref onClick = (Function0Ref) remembered;
-            composerImpl.q(false);
-            androidx.compose.material3.d.i(onClick, null, false, null, null, null, ScreenLambdas2.dialogLambda, composerImpl, 805306368, 510);
+            Function0 onClick = (Function0) remembered;
+            composerImpl.end(false);
+            androidx.compose.material3.ButtonKt.TextButton(onClick, null, false, null, null, null, ScreenLambdas2.dialogLambda, composerImpl, 805306368, 510);
             break;
          }
          default: {
-            androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             if ((((Number) changedArg).intValue() & 3) == 2) {
-               androidx.compose.runtime.m_2 composerImpl = (androidx.compose.runtime.m_2) composer;
-               if (composerImpl.D()) {
-                  composerImpl.R();
+               androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+               if (composerImpl.getSkipping()) {
+                  composerImpl.skipToGroupEnd();
                   break;
                }
             }
 
             // Both inner lambdas are remembered under fixed keys. primary becomes the text in
             // SwitchingLambda variant 1, and secondary becomes the click in variant 2.
-            androidx.compose.material3.h.b(ComposableLambdaKt.rememberComposableLambda(1693029921, true, new SwitchingLambda(1, (String) this.primary), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(1816311587, true, new SwitchingLambda(2, (Function0Ref) this.secondary), composer, 54), null, 0.0F, null, T1_2.a(composer), composer, 390, 186);
+            androidx.compose.material3.AppBarKt.TopAppBar(ComposableLambdaKt.rememberComposableLambda(1693029921, true, new SwitchingLambda(1, (String) this.primary), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(1816311587, true, new SwitchingLambda(2, (Function0) this.secondary), composer, 54), null, 0.0F, null, TopAppBarDefaults.INSTANCE.topAppBarColors(composer), composer, 390, 186);
          }
       }
 
-      return kotlin.r.a;
+      return kotlin.Unit.INSTANCE;
    }
 }
