@@ -14,12 +14,11 @@ public final class ComposeActionLambda implements kotlin.jvm.functions.Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.caseIndex;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The incoming flags are only cast, and updateChangedFlags(1) is passed instead. Index 0 shows MainApp, 1
         // shows HairColorScreen and any other index shows HairstyleScreen.
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
                 MainActivityKt.MainApp(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;

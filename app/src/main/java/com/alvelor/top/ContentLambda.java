@@ -27,7 +27,6 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        int kind = this.kind;
         // The arg2 getClass call throws NullPointerException when arg2 is null. Its value is not
         // forwarded: each branch passes its own constant through updateChangedFlags.
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;

@@ -24,8 +24,7 @@ public final class FlagSetterAction implements Function0 {
         switch (this.mode) {
             case 0:
             case 1:
-                Boolean falseVal = Boolean.FALSE;
-                this.flag.setValue(falseVal);
+                this.flag.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2:
             case 3:

@@ -32,8 +32,7 @@ public final class StateToggleAction implements Function0 {
                 this.secondaryState.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                Boolean flag = Boolean.TRUE;
-                this.primaryState.setValue(flag);
+                this.primaryState.setValue(Boolean.TRUE);
                 // Unboxing assumes secondaryState holds a Boolean, and null throws
                 // NullPointerException. The same holds for primaryState in the default branch.
                 this.secondaryState.setValue(Boolean.valueOf(!((Boolean) this.secondaryState.getValue()).booleanValue()));
