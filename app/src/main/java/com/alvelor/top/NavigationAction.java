@@ -29,9 +29,9 @@ public final class NavigationAction implements kotlin.jvm.functions.Function0 {
                 this.navController.navigate("about");
                 return kotlin.Unit.INSTANCE;
             case 3:
-                androidx.navigation.NavHostController navController2 = this.navController;
-                if (navController2 != null) {
-                    navController2.popBackStack();
+                androidx.navigation.NavHostController controller = this.navController;
+                if (controller != null) {
+                    controller.popBackStack();
                 }
                 return kotlin.Unit.INSTANCE;
             case 4:

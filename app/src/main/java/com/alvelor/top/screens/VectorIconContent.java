@@ -13,20 +13,20 @@ public final class VectorIconContent implements Function2 {
     public final Function0 $onClick;
     public final int $$changed;
 
-    public VectorIconContent(androidx.compose.ui.graphics.vector.ImageVector imageVector, String str, Function0 function0Ref, int i) {
+    public VectorIconContent(androidx.compose.ui.graphics.vector.ImageVector imageVector, String contentDescription, Function0 onClick, int changed) {
         this.$imageVector = imageVector;
-        this.$contentDescription = str;
-        this.$onClick = function0Ref;
-        this.$$changed = i;
+        this.$contentDescription = contentDescription;
+        this.$onClick = onClick;
+        this.$$changed = changed;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer iVar = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 is set on the stored flags before they pass through updateChangedFlags, so a stored 4 is passed on
         // as 5.
-        AppScreens.MenuItem(this.$imageVector, this.$contentDescription, this.$onClick, iVar, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        AppScreens.MenuItem(this.$imageVector, this.$contentDescription, this.$onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }
