@@ -29,7 +29,7 @@ public abstract class Hilt_MyApplication extends Application implements dagger.h
     @Override
     public void onCreate(){
         // The injected flag makes this block run at most once per instance.
-        if(injected == false){
+        if (!injected) {
             injected = true;
             // nothing is injected into the application; the component is only checked
             AppComponent component = (AppComponent) componentManager.generatedComponent();
