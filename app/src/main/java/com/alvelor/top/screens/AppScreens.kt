@@ -357,11 +357,11 @@ suspend fun submitReport(content: String, deviceId: String): String {
     jsonObject.put("device_id", deviceId)
     jsonObject.put("device_model", Build.MANUFACTURER + " " + Build.MODEL)
     jsonObject.put("timestamp", System.currentTimeMillis())
-    val string = jsonObject.toString()
+    val jsonText = jsonObject.toString()
     // The type string is a constant, so the null branch only guards against a malformed literal.
     val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         ?: throw IllegalStateException("Could not create MediaType")
-    val body = RequestBody.create(mediaType, string)
+    val body = RequestBody.create(mediaType, jsonText)
     val request = Request.Builder().url("https://www.app.example/report").post(body).build()
     // execute() blocks, so it runs on the IO dispatcher rather than the caller's thread; use
     // closes the response once the body has been read.
