@@ -27,7 +27,7 @@ public final class ReportBarContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        // $$changed gets bit 0 set before it passes through c0, so 0 becomes 1. $$default is
+        // $$changed gets bit 0 set before it passes through updateChangedFlags, so 0 becomes 1. $$default is
         // forwarded unchanged, so the same parameters fall back to their defaults.
         AppScreens.ScreenScaffold(this.$title, this.$navController, this.$onBack, (kotlin.jvm.functions.Function3) this.$actions, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return kotlin.Unit.INSTANCE;
