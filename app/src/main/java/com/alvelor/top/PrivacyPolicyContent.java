@@ -25,35 +25,32 @@ public final class PrivacyPolicyContent implements kotlin.jvm.functions.Function
         switch (this.caseIndex) {
             case 0:
                 composer = (androidx.compose.runtime.Composer) obj;
-                androidx.compose.runtime.Composer composeNode;
                 // If the low two bits equal 2 and getSkipping() is true, skipToGroupEnd() is called and the screen is not
                 // redrawn.
-                if ((((Number) obj2).intValue() & 0x3) == 0x2 && (composeNode = composer).getSkipping()) {
-                    composeNode.skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 0x3) == 0x2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    androidx.compose.runtime.Composer composeNode1 = composer;
-                    composeNode1.startReplaceGroup(1406740695);
+                    composer.startReplaceGroup(1406740695);
                     // A new back callback is built only when changedInstance reports a changed activity or rememberedValue
                     // returns Empty. Otherwise the value from rememberedValue is reused.
-                    boolean changed = composeNode1.changedInstance(this.activity);
-                    Object activity = composeNode1.rememberedValue();
+                    boolean changed = composer.changedInstance(this.activity);
+                    Object activity = composer.rememberedValue();
                     if ((changed || (activity == androidx.compose.runtime.Composer.Companion.getEmpty()))) {
                         activity = new FinishAction(this.activity);
                         // updateRememberedValue stores the new callback so that later passes read it back through rememberedValue.
-                        composeNode1.updateRememberedValue(activity);
+                        composer.updateRememberedValue(activity);
                     }
 
 
                     kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) activity;
-                    composeNode1.endReplaceGroup();
-                    AppScreens.PrivacyPolicyScreen(null, onBack, composeNode1, 0x0, 0x1);
+                    composer.endReplaceGroup();
+                    AppScreens.PrivacyPolicyScreen(null, onBack, composer, 0x0, 0x1);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
                 composer = (androidx.compose.runtime.Composer) obj;
-                androidx.compose.runtime.Composer skipNode;
-                if ((((Number) obj2).intValue() & 0x3) == 0x2 && (skipNode = composer).getSkipping()) {
-                    skipNode.skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 0x3) == 0x2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Passes false twice and the case 0 lambda, remembered under a fixed key.
                     AppThemeKt.AppTheme(
