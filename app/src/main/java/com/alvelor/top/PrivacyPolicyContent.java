@@ -34,15 +34,15 @@ public final class PrivacyPolicyContent implements kotlin.jvm.functions.Function
                     // A new back callback is built only when changedInstance reports a changed activity or rememberedValue
                     // returns Empty. Otherwise the value from rememberedValue is reused.
                     boolean changed = composer.changedInstance(this.activity);
-                    Object activity = composer.rememberedValue();
-                    if ((changed || (activity == androidx.compose.runtime.Composer.Companion.getEmpty()))) {
-                        activity = new FinishAction(this.activity);
+                    Object backCallback = composer.rememberedValue();
+                    if ((changed || (backCallback == androidx.compose.runtime.Composer.Companion.getEmpty()))) {
+                        backCallback = new FinishAction(this.activity);
                         // updateRememberedValue stores the new callback so that later passes read it back through rememberedValue.
-                        composer.updateRememberedValue(activity);
+                        composer.updateRememberedValue(backCallback);
                     }
 
 
-                    kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) activity;
+                    kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) backCallback;
                     composer.endReplaceGroup();
                     AppScreens.PrivacyPolicyScreen(null, onBack, composer, 0x0, 0x1);
                 }
