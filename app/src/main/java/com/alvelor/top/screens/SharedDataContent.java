@@ -30,9 +30,9 @@ public final class SharedDataContent implements Function2<Object, Object, Object
                 Composer composer = (Composer) composerArg;
                 // changedArg must be a Number. Only its two lowest bits reach the skip check, so 2 or 6
                 // qualify while 1 or 3 do not.
-                int state2 = ((Number) changedArg).intValue();
+                int detailFlags = ((Number) changedArg).intValue();
                 // Skip when the composer reports nothing changed.
-                if ((state2 & 3) == 2) {
+                if ((detailFlags & 3) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
@@ -42,11 +42,11 @@ public final class SharedDataContent implements Function2<Object, Object, Object
                 }
                 ComposerImpl composerImpl2 = (ComposerImpl) composer;
                 composerImpl2.startReplaceGroup(-1559470696);
-                boolean state3 = composerImpl2.changedInstance(sharedData);
+                boolean detailDataChanged = composerImpl2.changedInstance(sharedData);
                 Object next = composerImpl2.rememberedValue();
                 // A new SharedDataAction is built only when changedInstance reports sharedData or rememberedValue() returns
                 // Empty. Otherwise the object from rememberedValue() is reused.
-                if (state3 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                if (detailDataChanged || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     SharedDataAction action = new SharedDataAction(sharedData, 2);
                     composerImpl2.updateRememberedValue(action);
                     next = action;
@@ -59,8 +59,8 @@ public final class SharedDataContent implements Function2<Object, Object, Object
                 
             case 1:
                 Composer composer2 = (Composer) composerArg;
-                int state4 = ((Number) changedArg).intValue();
-                if ((state4 & 3) == 2) {
+                int homeFlags = ((Number) changedArg).intValue();
+                if ((homeFlags & 3) == 2) {
                     ComposerImpl composerImpl3 = (ComposerImpl) composer2;
                     if (composerImpl3.getSkipping()) {
                         composerImpl3.skipToGroupEnd();
@@ -69,10 +69,10 @@ public final class SharedDataContent implements Function2<Object, Object, Object
                 }
                 ComposerImpl composerImpl4 = (ComposerImpl) composer2;
                 composerImpl4.startReplaceGroup(-387772139);
-                boolean state5 = composerImpl4.changedInstance(sharedData);
+                boolean homeDataChanged = composerImpl4.changedInstance(sharedData);
                 Object next2 = composerImpl4.rememberedValue();
                 // Same reuse rule as kind 0, building SharedDataAction kind 4.
-                if (state5 || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                if (homeDataChanged || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     SharedDataAction action4 = new SharedDataAction(sharedData, 4);
                     composerImpl4.updateRememberedValue(action4);
                     next2 = action4;
@@ -85,8 +85,8 @@ public final class SharedDataContent implements Function2<Object, Object, Object
                 
             default:
                 Composer composer3 = (Composer) composerArg;
-                int state6 = ((Number) changedArg).intValue();
-                if ((state6 & 3) == 2) {
+                int previewFlags = ((Number) changedArg).intValue();
+                if ((previewFlags & 3) == 2) {
                     ComposerImpl composerImpl5 = (ComposerImpl) composer3;
                     if (composerImpl5.getSkipping()) {
                         composerImpl5.skipToGroupEnd();
@@ -95,10 +95,10 @@ public final class SharedDataContent implements Function2<Object, Object, Object
                 }
                 ComposerImpl composerImpl6 = (ComposerImpl) composer3;
                 composerImpl6.startReplaceGroup(-78695901);
-                boolean state7 = composerImpl6.changedInstance(sharedData);
+                boolean previewDataChanged = composerImpl6.changedInstance(sharedData);
                 Object next3 = composerImpl6.rememberedValue();
                 // Same reuse rule as kind 0, building SharedDataAction kind 7.
-                if (state7 || next3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                if (previewDataChanged || next3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     SharedDataAction action7 = new SharedDataAction(sharedData, 7);
                     composerImpl6.updateRememberedValue(action7);
                     next3 = action7;
