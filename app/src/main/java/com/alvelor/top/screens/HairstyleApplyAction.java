@@ -29,14 +29,14 @@ public final class HairstyleApplyAction implements Function0<Object> {
     public final MutableState showError;
     public final State faceBitmap;
     public final MutableState isProcessing;
-    public final State styledBitmap;
-    public final State fallbackBitmap;
-    public final MutableState resultState;
+    public final State shortHairBase;
+    public final State colorPickedImage;
+    public final MutableState chosenColorState;
     public final Context appContext;
-    public final State progressState;
+    public final State userCodeState;
     public final SharedData sharedData;
 
-    public HairstyleApplyAction(Hairstyle hairstyle, MutableState applyJob, State remainingTrials, MutableState errorMessage, MutableState showError, State faceBitmap, MutableState isProcessing, State styledBitmap, State fallbackBitmap, MutableState resultState, Context context, State progressState, SharedData sharedData) {
+    public HairstyleApplyAction(Hairstyle hairstyle, MutableState applyJob, State remainingTrials, MutableState errorMessage, MutableState showError, State faceBitmap, MutableState isProcessing, State shortHairBase, State colorPickedImage, MutableState chosenColorState, Context context, State userCodeState, SharedData sharedData) {
         this.hairstyle = hairstyle;
         this.applyJob = applyJob;
         this.remainingTrials = remainingTrials;
@@ -44,11 +44,11 @@ public final class HairstyleApplyAction implements Function0<Object> {
         this.showError = showError;
         this.faceBitmap = faceBitmap;
         this.isProcessing = isProcessing;
-        this.styledBitmap = styledBitmap;
-        this.fallbackBitmap = fallbackBitmap;
-        this.resultState = resultState;
+        this.shortHairBase = shortHairBase;
+        this.colorPickedImage = colorPickedImage;
+        this.chosenColorState = chosenColorState;
         this.appContext = context;
-        this.progressState = progressState;
+        this.userCodeState = userCodeState;
         this.sharedData = sharedData;
     }
 
@@ -84,11 +84,11 @@ public final class HairstyleApplyAction implements Function0<Object> {
                 this.isProcessing.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             });
-            // The styled image takes priority; fallbackBitmap is used only when styledBitmap is
+            // The styled image takes priority; colorPickedImage is used only when shortHairBase is
             // null.
-            Bitmap base = (Bitmap) this.styledBitmap.getValue();
+            Bitmap base = (Bitmap) this.shortHairBase.getValue();
             if (base == null) {
-                base = (Bitmap) this.fallbackBitmap.getValue();
+                base = (Bitmap) this.colorPickedImage.getValue();
             }
             if (base == null) {
                 HairstyleScreenKt.showMessage(this.errorMessage, this.showError, "无可用图片");
@@ -96,7 +96,7 @@ public final class HairstyleApplyAction implements Function0<Object> {
                 // The new job is stored so that the next tap sees it in the check at the top.
                 final Bitmap image = base;
                 this.applyJob.setValue(BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) ->
-                        ApplyHairstyleKt.applyHairstyle(this.hairstyle, image, this.resultState, this.appContext, this.progressState, this.sharedData, this.errorMessage, this.showError, this.isProcessing, this.applyJob, cont)));
+                        ApplyHairstyleKt.applyHairstyle(this.hairstyle, image, this.chosenColorState, this.appContext, this.userCodeState, this.sharedData, this.errorMessage, this.showError, this.isProcessing, this.applyJob, cont)));
             }
         }
     }
