@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Handles the image picker result. It takes a bitmap from the "data" extra or decodes the returned
  * URI, stores it, then runs the hair length check.
  */
-class HairColorActions2(private val owner: ComponentActivity, private val context: Context, private val messageText: MutableState<String>, private val message: MutableState<Boolean>, private val sharedData: SharedData, private val isProcessing: MutableState<Boolean>, private val userCode: State<String>, private val uploadJob: MutableState<Job?>, private val pendingImage: MutableState<ImageBitmap?>) : (ActivityResult) -> Unit {
+class HairColorActions2(private val owner: ComponentActivity, private val context: Context, private val messageText: MutableState<String>, private val messageShown: MutableState<Boolean>, private val sharedData: SharedData, private val uploading: MutableState<Boolean>, private val userCode: State<String>, private val uploadJob: MutableState<Job?>, private val pendingImage: MutableState<ImageBitmap?>) : (ActivityResult) -> Unit {
     override operator fun invoke(result: ActivityResult) {
         try {
             // A result that arrives after the activity is finishing or destroyed is dropped,
@@ -100,7 +100,7 @@ class HairColorActions2(private val owner: ComponentActivity, private val contex
                         }
                     } catch (e: Exception) {
                         Log.e("ImagePicker", "加载图片失败", e)
-                        ScreenMessageUtil.showMessage(messageText, message, "图片加载失败")
+                        ScreenMessageUtil.showMessage(messageText, messageShown, "图片加载失败")
                         null
                     }
                 } else null
@@ -114,11 +114,11 @@ class HairColorActions2(private val owner: ComponentActivity, private val contex
                 sharedData.clearHairstyleSelection() // 统一清除选择
 
                 ScreenMessageUtil.checkHairLength(
-                    sharedData, isProcessing, context, userCode, uploadJob,
-                    pendingImage, messageText, message, bitmap.asImageBitmap()
+                    sharedData, uploading, context, userCode, uploadJob,
+                    pendingImage, messageText, messageShown, bitmap.asImageBitmap()
                 )
             } else {
-                ScreenMessageUtil.showMessage(messageText, message, "未获取到有效图片")
+                ScreenMessageUtil.showMessage(messageText, messageShown, "未获取到有效图片")
             }
 
         } catch (e: Exception) {
