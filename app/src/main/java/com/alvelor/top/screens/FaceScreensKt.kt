@@ -388,8 +388,8 @@ fun FaceScanView(
     modifier: Modifier = Modifier
 ) {
     // 声明动画状态
-    val animationScaleX = remember { mutableStateOf(0f) }
-    val scaleY = remember { mutableStateOf(0f) }
+    val sweepOffsetX = remember { mutableStateOf(0f) }
+    val sweepOffsetY = remember { mutableStateOf(0f) }
     val animationOffsetY = remember { mutableStateOf(0f) }
     val animationAlpha = remember { mutableStateOf(1f) }
     val animationStage = remember { mutableStateOf(0) }
@@ -436,7 +436,7 @@ fun FaceScanView(
         if (animationStage.value == 1) {
             Canvas(modifier = Modifier.matchParentSize()) {
                 val rect = imageRect.value
-                val x = rect.left + animationScaleX.value
+                val x = rect.left + sweepOffsetX.value
                 drawLine(
                     color = Color.White,
                     start = Offset(x, rect.top),
@@ -451,7 +451,7 @@ fun FaceScanView(
         if (animationStage.value == 2) {
             Canvas(modifier = Modifier.matchParentSize()) {
                 val rect = imageRect.value
-                val y = rect.top + scaleY.value
+                val y = rect.top + sweepOffsetY.value
                 drawLine(
                     color = Color.White,
                     start = Offset(rect.left, y),
@@ -465,8 +465,8 @@ fun FaceScanView(
     LaunchedEffect(isRunning) {
         // onDoneState stops the scan from restarting after it has finished or been cancelled.
         if (isRunning && !onDoneState.value) {
-            animationScaleX.value = 0f
-            scaleY.value = 0f
+            sweepOffsetX.value = 0f
+            sweepOffsetY.value = 0f
             animationStage.value = 1
             // The job runs in the remembered composition scope, not in this effect's scope. When
             // isRunning turns false after the upload returns, the effect restarts, but the scan
@@ -478,9 +478,9 @@ fun FaceScanView(
                         animationOffsetY,
                         animationAlpha,
                         animationStage,
-                        animationScaleX,
+                        sweepOffsetX,
                         imageRect,
-                        scaleY,
+                        sweepOffsetY,
                         animationJobState,
                         onDoneState
                     )
@@ -1055,9 +1055,9 @@ fun updateScanFrame(
     animationOffsetY: MutableState<Float>,
     animationAlpha: MutableState<Float>,
     animationStage: MutableState<Int>,
-    animationScaleX: MutableState<Float>,
+    sweepOffsetX: MutableState<Float>,
     imageRect: MutableState<RectF>,
-    scaleY: MutableState<Float>,
+    sweepOffsetY: MutableState<Float>,
     animationJobState: MutableState<Job?>,
     onDoneState: MutableState<Boolean>
 ) {
@@ -1068,19 +1068,19 @@ fun updateScanFrame(
     // Stage values other than 1 and 2 leave the scan unchanged.
     when (animationStage.value) {
         1 -> {
-            animationScaleX.value = animationScaleX.value + 4f
+            sweepOffsetX.value = sweepOffsetX.value + 4f
             // Before the first draw, imageRect is still 0x0, so stage 1 ends on the first frame.
             // At 4 px per ~16 ms frame, a 1080 px wide image takes 270 frames (about 4.3 s). Stage
             // 2 then takes height / 4 frames.
-            if (animationScaleX.value >= imageRect.value.width()) {
+            if (sweepOffsetX.value >= imageRect.value.width()) {
                 animationStage.value = 2
-                scaleY.value = 0f
+                sweepOffsetY.value = 0f
             }
         }
 
         2 -> {
-            scaleY.value = scaleY.value + 4f
-            if (scaleY.value >= imageRect.value.height()) {
+            sweepOffsetY.value = sweepOffsetY.value + 4f
+            if (sweepOffsetY.value >= imageRect.value.height()) {
                 // 完成动画
                 cancelScanJob(animationJobState, onDoneState)
                 onFinish()
