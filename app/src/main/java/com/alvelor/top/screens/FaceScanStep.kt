@@ -11,9 +11,9 @@ suspend fun startScanIfReady(
     boundsState: MutableState<RectF>,
     scope: CoroutineScope,
     progressState: MutableState<Int>,
-    alphaState: MutableState<Float>,
-    offsetState: MutableState<Float>,
-    runningState: MutableState<Boolean>,
+    sweepOffsetXState: MutableState<Float>,
+    sweepOffsetYState: MutableState<Float>,
+    scanDoneState: MutableState<Boolean>,
     jobState: MutableState<Job?>,
     onScanComplete: () -> Unit,
     faceState: MutableState<*>,
@@ -22,11 +22,11 @@ suspend fun startScanIfReady(
     // A scan starts only while scanning and once the bounds have a positive width; otherwise any
     // running scan job is cancelled.
     if (isScanning && boundsState.value.width() > 0f) {
-        // Progress, alpha and offset are reset so a restarted scan begins from its first frame.
+        // Stage, sweeps and scanDoneState are reset so a restarted scan begins from its first frame.
         progressState.value = 1
-        alphaState.value = 0f
-        offsetState.value = 0f
-        runningState.value = false
+        sweepOffsetXState.value = 0f
+        sweepOffsetYState.value = 0f
+        scanDoneState.value = false
         // Cancel any previous scan before starting a new one
         jobState.value?.cancel(null)
         // The job is kept so a later call or cancelScanJob can stop it.
@@ -37,15 +37,15 @@ suspend fun startScanIfReady(
                 faceState,
                 resultState,
                 progressState,
-                alphaState,
+                sweepOffsetXState,
                 boundsState,
-                offsetState,
+                sweepOffsetYState,
                 jobState,
-                runningState
+                scanDoneState
             )
         }
         // Returning skips the cancel below, which would stop the job just launched.
         return
     }
-    MessageUtils.cancelScanJob(jobState, runningState)
+    MessageUtils.cancelScanJob(jobState, scanDoneState)
 }

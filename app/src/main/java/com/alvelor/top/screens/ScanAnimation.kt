@@ -11,11 +11,11 @@ suspend fun scanAnimation(
     faceState: MutableState<*>,
     resultState: MutableState<*>,
     progressState: MutableState<Int>,
-    alphaState: MutableState<Float>,
+    sweepOffsetXState: MutableState<Float>,
     boundsState: MutableState<RectF>,
-    offsetState: MutableState<Float>,
+    sweepOffsetYState: MutableState<Float>,
     jobState: MutableState<Job?>,
-    runningState: MutableState<Boolean>
+    scanDoneState: MutableState<Boolean>
 ) {
     // isScanning is fixed for the whole call, so this check and the one in the loop always give
     // the same answer.
@@ -27,11 +27,11 @@ suspend fun scanAnimation(
             faceState,
             resultState,
             progressState,
-            alphaState,
+            sweepOffsetXState,
             boundsState,
-            offsetState,
+            sweepOffsetYState,
             jobState,
-            runningState
+            scanDoneState
         )
         // The loop never ends here once entered; it stops only when the coroutine is cancelled.
         if (!isScanning) return

@@ -10,11 +10,11 @@ suspend fun runScanUpdates(
     faceState: MutableState<*>,
     resultState: MutableState<*>,
     progressState: MutableState<Int>,
-    alphaState: MutableState<Float>,
+    sweepOffsetXState: MutableState<Float>,
     boundsState: MutableState<RectF>,
-    offsetState: MutableState<Float>,
+    sweepOffsetYState: MutableState<Float>,
     jobState: MutableState<Job?>,
-    runningState: MutableState<Boolean>
+    scanDoneState: MutableState<Boolean>
 ) {
     // This loop has no exit of its own and ends only when its coroutine is cancelled.
     while (true) {
@@ -23,11 +23,11 @@ suspend fun runScanUpdates(
             faceState,
             resultState,
             progressState,
-            alphaState,
+            sweepOffsetXState,
             boundsState,
-            offsetState,
+            sweepOffsetYState,
             jobState,
-            runningState
+            scanDoneState
         )
         // A 16 ms pause allows about 60 updates per second, plus the time each update takes.
         delay(16L)
