@@ -16,8 +16,8 @@ suspend fun startScanIfReady(
     scanDoneState: MutableState<Boolean>,
     jobState: MutableState<Job?>,
     onScanComplete: () -> Unit,
-    faceState: MutableState<*>,
-    resultState: MutableState<*>
+    animationOffsetYState: MutableState<*>,
+    animationAlphaState: MutableState<*>
 ) {
     // A scan starts only while scanning and once the bounds have a positive width; otherwise any
     // running scan job is cancelled.
@@ -34,8 +34,8 @@ suspend fun startScanIfReady(
             scanAnimation(
                 isScanning,
                 onScanComplete,
-                faceState,
-                resultState,
+                animationOffsetYState,
+                animationAlphaState,
                 progressState,
                 sweepOffsetXState,
                 boundsState,

@@ -8,8 +8,8 @@ import kotlinx.coroutines.delay
 suspend fun scanAnimation(
     isScanning: Boolean,
     onFrame: () -> Unit,
-    faceState: MutableState<*>,
-    resultState: MutableState<*>,
+    animationOffsetYState: MutableState<*>,
+    animationAlphaState: MutableState<*>,
     progressState: MutableState<Int>,
     sweepOffsetXState: MutableState<Float>,
     boundsState: MutableState<RectF>,
@@ -24,8 +24,8 @@ suspend fun scanAnimation(
     while (true) {
         MessageUtils.updateAnimationFrame(
             onFrame,
-            faceState,
-            resultState,
+            animationOffsetYState,
+            animationAlphaState,
             progressState,
             sweepOffsetXState,
             boundsState,

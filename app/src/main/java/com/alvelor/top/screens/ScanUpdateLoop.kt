@@ -7,8 +7,8 @@ import kotlinx.coroutines.delay
 
 suspend fun runScanUpdates(
     onFrame: () -> Unit,
-    faceState: MutableState<*>,
-    resultState: MutableState<*>,
+    animationOffsetYState: MutableState<*>,
+    animationAlphaState: MutableState<*>,
     progressState: MutableState<Int>,
     sweepOffsetXState: MutableState<Float>,
     boundsState: MutableState<RectF>,
@@ -20,8 +20,8 @@ suspend fun runScanUpdates(
     while (true) {
         MessageUtils.updateAnimationFrame(
             onFrame,
-            faceState,
-            resultState,
+            animationOffsetYState,
+            animationAlphaState,
             progressState,
             sweepOffsetXState,
             boundsState,
