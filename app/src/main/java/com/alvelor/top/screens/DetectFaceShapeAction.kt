@@ -53,8 +53,8 @@ class DetectFaceShapeAction(
             CoroutineScope(Dispatchers.Main).launch(
                 block = {
                     detectFaceShapeRequest(
-                    byteArray, sharedData, faceResultState, resultLoadedState, showResultState,
-                    messageState, messageVisibleState, context, elderlyNameState, isLoadingState
+                        byteArray, sharedData, faceResultState, resultLoadedState, showResultState,
+                        messageState, messageVisibleState, context, elderlyNameState, isLoadingState
                     )
                 }
             )
