@@ -8,14 +8,14 @@ import kotlinx.coroutines.delay
 suspend fun scanAnimation(
     isScanning: Boolean,
     onFrame: () -> Unit,
-    faceState: MutableState<*>,
-    resultState: MutableState<*>,
+    animationOffsetYState: MutableState<*>,
+    animationAlphaState: MutableState<*>,
     progressState: MutableState<Int>,
-    alphaState: MutableState<Float>,
+    sweepOffsetXState: MutableState<Float>,
     boundsState: MutableState<RectF>,
-    offsetState: MutableState<Float>,
+    sweepOffsetYState: MutableState<Float>,
     jobState: MutableState<Job?>,
-    runningState: MutableState<Boolean>
+    scanDoneState: MutableState<Boolean>
 ) {
     // isScanning is fixed for the whole call, so this check and the one in the loop always give
     // the same answer.
@@ -24,14 +24,14 @@ suspend fun scanAnimation(
     while (true) {
         MessageUtils.updateAnimationFrame(
             onFrame,
-            faceState,
-            resultState,
+            animationOffsetYState,
+            animationAlphaState,
             progressState,
-            alphaState,
+            sweepOffsetXState,
             boundsState,
-            offsetState,
+            sweepOffsetYState,
             jobState,
-            runningState
+            scanDoneState
         )
         // The loop never ends here once entered; it stops only when the coroutine is cancelled.
         if (!isScanning) return
