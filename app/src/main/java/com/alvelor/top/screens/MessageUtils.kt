@@ -51,13 +51,13 @@ object MessageUtils {
         animationOffsetY: MutableState<*>,
         animationAlpha: MutableState<*>,
         animationStage: MutableState<Int>,
-        animationScaleX: MutableState<Float>,
+        sweepOffsetX: MutableState<Float>,
         imageRect: MutableState<RectF>,
-        scaleY: MutableState<Float>,
+        sweepOffsetY: MutableState<Float>,
         animationJobState: MutableState<Job?>,
         onDoneState: MutableState<Boolean>
     ) = updateScanFrame(
-        onFinish, animationOffsetY as MutableState<Float>, animationAlpha as MutableState<Float>, animationStage, animationScaleX, imageRect, scaleY,
+        onFinish, animationOffsetY as MutableState<Float>, animationAlpha as MutableState<Float>, animationStage, sweepOffsetX, imageRect, sweepOffsetY,
         animationJobState, onDoneState
     )
 
