@@ -9,6 +9,7 @@ import androidx.activity.ComponentActivity;
 import com.alvelor.top.PermissionHelper;
 import com.alvelor.top.SharedData;
 
+import androidx.compose.runtime.MutableState;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
 
@@ -30,32 +31,32 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
      */
     public final androidx.activity.compose.ManagedActivityResultLauncher primaryLauncher;
     public final androidx.activity.compose.ManagedActivityResultLauncher secondaryLauncher;
-    public final androidx.compose.runtime.MutableState messageVisibleState;
-    public final androidx.compose.runtime.MutableState messageTextState;
+    public final MutableState messageState;
+    public final MutableState showMessage;
 
-    public PhotoPermissionAction(SharedData sharedData, Context context, ComponentActivity activity, androidx.activity.compose.ManagedActivityResultLauncher primaryLauncher, androidx.activity.compose.ManagedActivityResultLauncher secondaryLauncher, androidx.compose.runtime.MutableState messageVisibleState, androidx.compose.runtime.MutableState messageTextState, int action) {
+    public PhotoPermissionAction(SharedData sharedData, Context context, ComponentActivity activity, androidx.activity.compose.ManagedActivityResultLauncher primaryLauncher, androidx.activity.compose.ManagedActivityResultLauncher secondaryLauncher, MutableState messageState, MutableState showMessage, int action) {
         this.action = action;
         this.sharedData = sharedData;
         this.context = context;
         this.activity = activity;
         this.primaryLauncher = primaryLauncher;
         this.secondaryLauncher = secondaryLauncher;
-        this.messageVisibleState = messageVisibleState;
-        this.messageTextState = messageTextState;
+        this.messageState = messageState;
+        this.showMessage = showMessage;
     }
 
     /**
      * Sets the same fields as the other constructor; only the argument order differs, with
      * secondaryLauncher after the two message states.
      */
-    public PhotoPermissionAction(SharedData sharedData, Context context, ComponentActivity activity, androidx.activity.compose.ManagedActivityResultLauncher primaryLauncher, androidx.compose.runtime.MutableState messageVisibleState, androidx.compose.runtime.MutableState messageTextState, androidx.activity.compose.ManagedActivityResultLauncher secondaryLauncher, int action) {
+    public PhotoPermissionAction(SharedData sharedData, Context context, ComponentActivity activity, androidx.activity.compose.ManagedActivityResultLauncher primaryLauncher, MutableState messageState, MutableState showMessage, androidx.activity.compose.ManagedActivityResultLauncher secondaryLauncher, int action) {
         this.action = action;
         this.sharedData = sharedData;
         this.context = context;
         this.activity = activity;
         this.primaryLauncher = primaryLauncher;
-        this.messageVisibleState = messageVisibleState;
-        this.messageTextState = messageTextState;
+        this.messageState = messageState;
+        this.showMessage = showMessage;
         this.secondaryLauncher = secondaryLauncher;
     }
 
@@ -64,8 +65,8 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
         switch (this.action) {
             case 0: {
                 SharedData sharedData = this.sharedData;
-                androidx.compose.runtime.MutableState visibleState = this.messageVisibleState;
-                androidx.compose.runtime.MutableState textState = this.messageTextState;
+                MutableState messageState = this.messageState;
+                MutableState showMessage = this.showMessage;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
                 androidx.activity.compose.ManagedActivityResultLauncher launcher = this.primaryLauncher;
@@ -74,7 +75,7 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
                 sharedData.setLoading(false);
                 // Without privacy consent nothing is requested; only the message is shown.
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    MessageUtils.showMessage(visibleState, textState, "请先同意隐私政策");
+                    MessageUtils.showMessage(messageState, showMessage, "请先同意隐私政策");
                 } else if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     // Even with camera permission granted, a Xiaomi device without autostart
                     // enabled gets the autostart dialog instead, and no capture starts on this
@@ -96,14 +97,14 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
             }
             case 1: {
                 SharedData sharedData = this.sharedData;
-                androidx.compose.runtime.MutableState visibleState = this.messageVisibleState;
-                androidx.compose.runtime.MutableState textState = this.messageTextState;
+                MutableState messageState = this.messageState;
+                MutableState showMessage = this.showMessage;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
                 androidx.activity.compose.ManagedActivityResultLauncher launcher = this.secondaryLauncher;
                 sharedData.setLoading(false);
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    MessageUtils.showMessage(visibleState, textState, "请先同意隐私政策");
+                    MessageUtils.showMessage(messageState, showMessage, "请先同意隐私政策");
                 } else {
                     // Fetched once per tap, so the same name is used for the check, the dialog and
                     // the request.
@@ -111,7 +112,7 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
                     if (ContextCompat.checkSelfPermission(context, storagePermission) == PackageManager.PERMISSION_GRANTED) {
                         // Gallery flows have no Xiaomi autostart check; a granted permission goes
                         // straight to the picker.
-                        MessageUtils.pickImageFromGallery(context, launcher, visibleState, textState);
+                        MessageUtils.pickImageFromGallery(context, launcher, messageState, showMessage);
                     } else if (PermissionHelper.shouldShowRationale(activity, storagePermission)) {
                         PermissionHelper.showPermissionDialog(activity, "相册", "需要访问相册选择照片用于测脸型", new PermissionRequest(this.primaryLauncher, storagePermission, 0));
                     } else {
@@ -122,8 +123,8 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
             }
             case 2: {
                 SharedData sharedData = this.sharedData;
-                androidx.compose.runtime.MutableState visibleState = this.messageVisibleState;
-                androidx.compose.runtime.MutableState textState = this.messageTextState;
+                MutableState messageState = this.messageState;
+                MutableState showMessage = this.showMessage;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
                 androidx.activity.compose.ManagedActivityResultLauncher launcher = this.primaryLauncher;
@@ -132,7 +133,7 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
                     // Flows 2 and 3 report through the Alt message helpers, and flow 4 and the
                     // default through ScreenMessageUtil. The branching is otherwise the same as in
                     // flows 0 and 1.
-                    MessageUtils.showMessageAlt(visibleState, textState, "请先同意隐私政策");
+                    MessageUtils.showMessageAlt(messageState, showMessage, "请先同意隐私政策");
                 } else if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     if (PermissionHelper.isXiaomiDevice() && !PermissionHelper.isAutostartEnabled(context)) {
                         PermissionHelper.showXiaomiAutostartDialog(activity);
@@ -148,18 +149,18 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
             }
             case 3: {
                 SharedData sharedData = this.sharedData;
-                androidx.compose.runtime.MutableState visibleState = this.messageVisibleState;
-                androidx.compose.runtime.MutableState textState = this.messageTextState;
+                MutableState messageState = this.messageState;
+                MutableState showMessage = this.showMessage;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
                 androidx.activity.compose.ManagedActivityResultLauncher launcher = this.secondaryLauncher;
                 sharedData.setLoading(false);
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    MessageUtils.showMessageAlt(visibleState, textState, "请先同意隐私政策");
+                    MessageUtils.showMessageAlt(messageState, showMessage, "请先同意隐私政策");
                 } else {
                     String storagePermission = PermissionHelper.getStoragePermission();
                     if (ContextCompat.checkSelfPermission(context, storagePermission) == PackageManager.PERMISSION_GRANTED) {
-                        MessageUtils.pickImageFromGalleryAlt(context, launcher, visibleState, textState);
+                        MessageUtils.pickImageFromGalleryAlt(context, launcher, messageState, showMessage);
                     } else if (PermissionHelper.shouldShowRationale(activity, storagePermission)) {
                         PermissionHelper.showPermissionDialog(activity, "相册", "需要访问相册选择照片用于换发色", new PermissionRequest(this.primaryLauncher, storagePermission, 1));
                     } else {
@@ -170,14 +171,14 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
             }
             case 4: {
                 SharedData sharedData = this.sharedData;
-                androidx.compose.runtime.MutableState visibleState = this.messageVisibleState;
-                androidx.compose.runtime.MutableState textState = this.messageTextState;
+                MutableState messageState = this.messageState;
+                MutableState showMessage = this.showMessage;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
                 androidx.activity.compose.ManagedActivityResultLauncher launcher = this.primaryLauncher;
                 sharedData.setLoading(false);
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    ScreenMessageUtil.showMessage(visibleState, textState, "请先同意隐私政策");
+                    ScreenMessageUtil.showMessage(messageState, showMessage, "请先同意隐私政策");
                 } else if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     if (PermissionHelper.isXiaomiDevice() && !PermissionHelper.isAutostartEnabled(context)) {
                         PermissionHelper.showXiaomiAutostartDialog(activity);
@@ -194,18 +195,18 @@ public final class PhotoPermissionAction implements Function0<kotlin.Unit> {
             // Covers action 5 and any unlisted value, so an unknown action opens the gallery flow.
             default: {
                 SharedData sharedData = this.sharedData;
-                androidx.compose.runtime.MutableState visibleState = this.messageVisibleState;
-                androidx.compose.runtime.MutableState textState = this.messageTextState;
+                MutableState messageState = this.messageState;
+                MutableState showMessage = this.showMessage;
                 Context context = this.context;
                 ComponentActivity activity = this.activity;
                 androidx.activity.compose.ManagedActivityResultLauncher launcher = this.secondaryLauncher;
                 sharedData.setLoading(false);
                 if (!PermissionHelper.hasAgreedPrivacy(context)) {
-                    ScreenMessageUtil.showMessage(visibleState, textState, "请先同意隐私政策");
+                    ScreenMessageUtil.showMessage(messageState, showMessage, "请先同意隐私政策");
                 } else {
                     String storagePermission = PermissionHelper.getStoragePermission();
                     if (ContextCompat.checkSelfPermission(context, storagePermission) == PackageManager.PERMISSION_GRANTED) {
-                        ScreenMessageUtil.openGallery(context, launcher, visibleState, textState);
+                        ScreenMessageUtil.openGallery(context, launcher, messageState, showMessage);
                     } else if (PermissionHelper.shouldShowRationale(activity, storagePermission)) {
                         PermissionHelper.showPermissionDialog(activity, "相册", "需要访问相册选择照片用于换发型", new PermissionRequest(this.primaryLauncher, storagePermission, 2));
                     } else {
