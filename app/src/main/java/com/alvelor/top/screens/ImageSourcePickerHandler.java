@@ -72,11 +72,11 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                 } else {
                     // A refused result can arrive while the permission is still held. That case
                     // gets a plain message instead of the denied list.
-                    boolean hasCameraPermission = PermissionHelper.shouldShowRationale(activity, 
+                    boolean showCameraRationale = PermissionHelper.shouldShowRationale(activity, 
                             "android.permission.CAMERA");
                     MutableState messageState = this.messageState;
                     MutableState showMessage = this.showMessage;
-                    if (!hasCameraPermission) {
+                    if (!showCameraRationale) {
                         // The missing permission name is passed as a one-element list.
                         FaceScreensKt.showPermissionDenied(messageState, showMessage, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u673a"));
@@ -126,11 +126,11 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                         launcher.launch(cameraIntent2);
                     }
                 } else {
-                    boolean hasCameraPermission2 = PermissionHelper.shouldShowRationale(activity2, 
+                    boolean showCameraRationale2 = PermissionHelper.shouldShowRationale(activity2, 
                             "android.permission.CAMERA");
                     MutableState messageState3 = this.messageState;
                     MutableState showMessage3 = this.showMessage;
-                    if (!hasCameraPermission2) {
+                    if (!showCameraRationale2) {
                         FaceScreensKt.showPermissionDeniedAlt(messageState3, showMessage3, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u673a"));
                     } else {
@@ -174,11 +174,11 @@ public final class ImageSourcePickerHandler implements kotlin.jvm.functions.Func
                         launcher.launch(cameraIntent3);
                     }
                 } else {
-                    boolean hasCameraPermission3 = PermissionHelper.shouldShowRationale(activity3, 
+                    boolean showCameraRationale3 = PermissionHelper.shouldShowRationale(activity3, 
                             "android.permission.CAMERA");
                     MutableState messageState5 = this.messageState;
                     MutableState showMessage5 = this.showMessage;
-                    if (!hasCameraPermission3) {
+                    if (!showCameraRationale3) {
                         HairstyleScreenKt.showMissingPermissions(messageState5, showMessage5, 
                                 kotlin.collections.CollectionsKt.listOf("\u76f8\u673a"));
                     } else {
